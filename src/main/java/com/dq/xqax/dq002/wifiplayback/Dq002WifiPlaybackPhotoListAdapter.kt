@@ -1,0 +1,47 @@
+package com.dq.xqax.dq002.wifiplayback
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dq.xqax.R
+import com.dq.xqax.bena.WifiPlaybackDetailBean
+
+class Dq002WifiPlaybackPhotoListAdapter : BaseQuickAdapter<Map<String, MutableList<WifiPlaybackDetailBean>>, BaseViewHolder>(R.layout.item_photo_resource) {
+
+    var onItemClick: Dq002WifiPlaybackPhotoListAdapterInner.OnItemClick? = null
+
+    private val dateText = mutableListOf<String>()
+
+    override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
+        // Only the first key is read as the date. An empty map throws NoSuchElementException.
+        val key = item.keys.first()
+        holder.setGone(R.id.tv_date, false)
+        // The date header shows only on the first bind of a key. Later binds hide it until
+        // clearTitle runs.
+        if (dateText.contains(key)) {
+            holder.setGone(R.id.tv_date, true)
+        } else {
+            dateText.add(key)
+            holder.setText(R.id.tv_date, key)
+        }
+        // key就是日期
+        // 找到当日所有数据
+        val recyclerView = holder.getView<RecyclerView>(R.id.recycler_inner)
+        recyclerView.layoutManager = GridLayoutManager(context, 2)
+        // The listener is copied into each new inner adapter at bind time. Rows bound before
+        // onItemClick is set get none.
+        val innerAdapter = Dq002WifiPlaybackPhotoListAdapterInner()
+        onItemClick?.run {
+            innerAdapter.addOnItemClick(this)
+        }
+        recyclerView.adapter = innerAdapter
+
+        innerAdapter.setNewInstance(item[key])
+    }
+
+    fun clearTitle() {
+        dateText.clear()
+    }
+
+}

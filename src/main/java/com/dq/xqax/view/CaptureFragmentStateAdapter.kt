@@ -1,0 +1,16 @@
+package com.dq.xqax.view
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class CaptureFragmentStateAdapter(contentFragment: Fragment, var list: List<Fragment>) :
+    FragmentStateAdapter(contentFragment) {
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return list[position]
+    }
+
+}
