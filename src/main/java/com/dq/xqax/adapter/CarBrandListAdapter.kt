@@ -8,7 +8,7 @@ import com.dq.xqax.bena.BooKListDetailBean
 
 class CarBrandListAdapter  : BaseQuickAdapter<BooKListDetailBean, BaseViewHolder>(R.layout.item_car_brand_list) {
 
-    var titlePosition: MutableMap<String, Int> = mutableMapOf()
+    var titlePosition: MutableMap<String?, Int> = mutableMapOf()
     private var preItemTitle: String? = null
 
     /**
