@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.Log
+import androidx.work.Configuration as WorkConfiguration
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
 import com.dq.xqax.push.PushHelper
@@ -15,7 +16,7 @@ import com.tencent.smtt.sdk.QbSdk
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 
-class MainApplication : Application() {
+class MainApplication : Application(), WorkConfiguration.Provider {
 
     /**
      * Each SDK is initialized once per process, before any screen uses it.
@@ -69,6 +70,12 @@ class MainApplication : Application() {
         //自定义消息处理调用
         PushHelper.setCustomMessageHandler()
     }
+
+    /**
+     * Library manifests are not merged, so WorkManager has no initializer of its own and starts on
+     * first use with this configuration.
+     */
+    override fun getWorkManagerConfiguration(): WorkConfiguration = WorkConfiguration.Builder().build()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Reading resources goes through getResources(), which resets a non-default font scale.

@@ -20,7 +20,7 @@ class ArticleListAdapter :
     override fun convert(holder: BaseViewHolder, item: CarTipBean) {
         // Only the first image URL is shown. Corners are rounded by 15 px after the center crop.
         Glide.with(holder.itemView)
-            .load(item.imgUrls?.get(0))
+            .load(item.imgUrls?.firstOrNull())
             .transform(CenterCrop(), RoundedCorners(15))
             .into(holder.getView(R.id.iv_article_cover))
 

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dq.xqax.R
 import com.dq.xqax.bena.WifiFileBean
+import com.dq.xqax.http.NetConfig
 
 /**
  * Shows device photo thumbnails fetched by file name.
@@ -26,7 +27,7 @@ class WifiPhotoListAdapterInner :
     override fun convert(holder: BaseViewHolder, item: WifiFileBean) {
         // The thumbnail request is built from item.name. The same string is what a click passes
         // on, so handlers receive the thumbnail URL.
-        val url = "http://192.168.43.1:8080/cgi-bin/Config.cgi?action=thumbnail&property=path&value=%2F%2F${item.name}"
+        val url = "${NetConfig.BASE_URL_WW_DQ001}/cgi-bin/Config.cgi?action=thumbnail&property=path&value=%2F%2F${item.name}"
         Glide.with(holder.itemView).load(url).into(holder.getView(R.id.image_cover))
         // The URL is never null, so every tap reaches the handler if one is set.
         holder.getView<ImageView>(R.id.image_cover).setOnClickListener {

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dq.xqax.R
 import com.dq.xqax.bena.WifiFileBean
+import com.dq.xqax.http.NetConfig
 
 class WifiVideoListInnerAdapter :
     BaseQuickAdapter<WifiFileBean, BaseViewHolder>(
@@ -24,8 +25,8 @@ class WifiVideoListInnerAdapter :
     override fun convert(holder: BaseViewHolder, item: WifiFileBean) {
         // "%2F%2F" is an encoded "//", so the device path is "//" plus the name; the thumbnail URL
         // differs only in action.
-        val url = "http://192.168.43.1:8080/cgi-bin/Config.cgi?action=download&property=path&value=%2F%2F${item.name}"
-        val urlImgCover = "http://192.168.43.1:8080/cgi-bin/Config.cgi?action=thumbnail&property=path&value=%2F%2F${item.name}"
+        val url = "${NetConfig.BASE_URL_WW_DQ001}/cgi-bin/Config.cgi?action=download&property=path&value=%2F%2F${item.name}"
+        val urlImgCover = "${NetConfig.BASE_URL_WW_DQ001}/cgi-bin/Config.cgi?action=thumbnail&property=path&value=%2F%2F${item.name}"
         Glide.with(context).load(urlImgCover).into(holder.getView<ImageView>(R.id.img_cover))
         holder.getView<ImageView>(R.id.img_play).setOnClickListener {
             // With no listener registered the tap does nothing.

@@ -5,8 +5,7 @@ package com.dq.xqax.bena
 /**
  * Any other string, including null, falls back to PZ.
  */
-val PushConfigBean.type: PushType
-    get() = when (this.type) {
+fun PushConfigBean.getType(): PushType = when (this.type) {
         "BY" -> PushType.BY
         "OTHER" -> PushType.OTHER
         "PZ" -> PushType.PZ
@@ -17,4 +16,4 @@ val PushConfigBean.type: PushType
 /**
  * True only for exactly "OPEN"; null or other casing gives false.
  */
-val PushConfigBean.openFlag: Boolean get() =openFlag== "OPEN"
+fun PushConfigBean.getOpenFlag(): Boolean =openFlag== "OPEN"

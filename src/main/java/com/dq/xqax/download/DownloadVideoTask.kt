@@ -56,8 +56,9 @@ class DownloadVideoTask constructor(private val url: String, private var mContex
                 fileFromServer!!.deleteOnExit()
             }
         } catch (e: java.lang.Exception) {
-            cancel()
+            // The listener hears of the error before cancel() clears it.
             downloadListener?.error(e)
+            cancel()
         }
     }
 

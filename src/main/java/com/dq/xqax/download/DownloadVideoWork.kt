@@ -22,6 +22,8 @@ class DownloadVideoWork(val context: Context, workerParameters: WorkerParameters
 
     private var result = Result.failure()
 
+    private var max = 100
+
     private val notificationManager = context.getSystemService(NotificationManager::class.java)
 
     private val notificationBuilder =
@@ -45,21 +47,26 @@ class DownloadVideoWork(val context: Context, workerParameters: WorkerParameters
     override suspend fun doWork(): Result {
         downloadVideoManager?.addDownloadListener(object : DownloadVideoTask.DownloadListener{
             override fun currentProgress(progress: Int) {
-                // Observers read progress under "progress" and the total under "max"; each call
-                // publishes only its own key.
-                setProgressAsync(workDataOf(Pair("progress", progress)))
+                // Observers read progress under "progress" and the total under "max" from one
+                // snapshot, and each call replaces the whole progress data, so both go together.
+                setProgressAsync(workDataOf(Pair("progress", progress), Pair("max", max)))
             }
 
             override fun totalSize(total: Int) {
+                max = total
                 setProgressAsync(workDataOf(Pair("max", total)))
             }
 
             override fun success() {
 
                 downloadVideoManager?.deleteCacheVideo()
-                notificationBuilder
-                    .setContentText("下载完成")
-                    .build()
+                createNotificationChannel()
+                notificationManager?.notify(
+                    NOTIFICATION_ID,
+                    notificationBuilder
+                        .setContentText("下载完成")
+                        .build()
+                )
                 result = Result.success()
             }
 

@@ -113,7 +113,7 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
     private fun initView() {
         adapter = Dq002WifiPlaybackPhotoListAdapter()
         //初始化空布局
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
     }
 

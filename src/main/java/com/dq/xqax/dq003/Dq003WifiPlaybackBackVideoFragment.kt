@@ -108,19 +108,19 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
             }
         }
 
-        adapter.setOnItemClick(object : Dq003WifiPlaybackListInnerAdapter.OnItemClick {
+        adapter.onItemClick = object : Dq003WifiPlaybackListInnerAdapter.OnItemClick {
             override fun onClick(url: String) {
                 val intent = Intent(activity, CaptureVideoPlayActivity::class.java)
                 intent.putExtra("url", url)
                 intent.putExtra("isMute", false)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     private fun initView() {
         adapter = Dq003WifiPlaybackListAdapter()
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
         // Starts the first load as soon as the list is set up.
         binding.refreshLayout.autoRefresh()

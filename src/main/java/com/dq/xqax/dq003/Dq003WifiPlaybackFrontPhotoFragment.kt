@@ -104,18 +104,18 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
             }
         }
 
-        adapter.setOnItemClick(object : Dq003WifiPlaybackPhotoListAdapterInner.OnItemClick {
+        adapter.onItemClick = object : Dq003WifiPlaybackPhotoListAdapterInner.OnItemClick {
             override fun onClick(imgUrl: String, view: ImageView) {
                 val intent = Intent(activity, PreviewPhotoActivity::class.java)
                 intent.putExtra("url", imgUrl)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     private fun initView() {
         adapter = Dq002WifiPlaybackPhotoListAdapter()
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
     }
 

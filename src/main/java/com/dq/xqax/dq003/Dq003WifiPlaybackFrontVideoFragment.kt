@@ -117,7 +117,7 @@ class Dq003WifiPlaybackFrontVideoFragment : BaseFragment() {
 
     private fun initView() {
         adapter = Dq003WifiPlaybackListAdapter()
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
         // autoRefresh starts the first load through the refresh listener, so the initial page goes
         // through the same reset steps as a manual pull.

@@ -12,11 +12,11 @@ import com.dq.xqax.bena.WifiPlaybackDetailBean
  * two-column inner grid.
  */
 class Dq003WifiPlaybackListAdapter :
-    BaseQuickAdapter<Map<String, List<WifiPlaybackDetailBean>>, BaseViewHolder>(R.layout.item_wifi_playback_video_list) {
+    BaseQuickAdapter<Map<String, MutableList<WifiPlaybackDetailBean>>, BaseViewHolder>(R.layout.item_wifi_playback_video_list) {
 
     var onItemClick: Dq003WifiPlaybackListInnerAdapter.OnItemClick? = null
     private val dateText = ArrayList<String>()
-    override fun convert(holder: BaseViewHolder, item: Map<String, List<WifiPlaybackDetailBean>>) {
+    override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
         // first() throws on an empty map, so every item needs at least one key.
         val dateKey = item.keys.first()
 

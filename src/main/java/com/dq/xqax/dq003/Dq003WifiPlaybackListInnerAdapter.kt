@@ -20,7 +20,7 @@ class Dq003WifiPlaybackListInnerAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: WifiPlaybackDetailBean) {
-        Glide.with(context).load(item.thumbUrl)
+        Glide.with(context).load(item.ThumbUrl)
             .into(holder.getView(R.id.img_cover))
 
         // Tapping the play icon passes liveUrl on. A null liveUrl or unset callback makes the tap

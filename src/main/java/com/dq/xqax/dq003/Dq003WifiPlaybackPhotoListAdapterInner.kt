@@ -18,12 +18,12 @@ class Dq003WifiPlaybackPhotoListAdapterInner :
 
     override fun convert(holder: BaseViewHolder, item: WifiPlaybackDetailBean) {
         // Loading through the item view ties the Glide request to that view.
-        Glide.with(holder.itemView).load(item.thumbUrl).into(holder.getView(R.id.image_cover))
+        Glide.with(holder.itemView).load(item.ThumbUrl).into(holder.getView(R.id.image_cover))
 
         // A tap passes thumbUrl and the tapped cover. The cast holds because the listener sits on
         // an ImageView. A null thumbUrl or unset callback ignores the tap.
         holder.getView<ImageView>(R.id.image_cover).setOnClickListener {
-            item.thumbUrl?.let { it1 ->
+            item.ThumbUrl?.let { it1 ->
                 onItemClick?.onClick(it1, it as ImageView)
             }
         }

@@ -17,7 +17,7 @@ class Dq003WifiPlaybackVideoViewModel : BaseViewModel() {
     var isRefresh = true                                // 是否刷新
     var currentPage = 1                                 // 当前页
 
-    var wifiDataList = MutableLiveData<List<Map<String, List<WifiPlaybackDetailBean>>>>() // 按日期分组的回放数据
+    var wifiDataList = MutableLiveData<MutableList<Map<String, MutableList<WifiPlaybackDetailBean>>>>() // 按日期分组的回放数据
 
     /**
      * 获取 wifi回放 数据集合
@@ -85,12 +85,12 @@ class Dq003WifiPlaybackVideoViewModel : BaseViewModel() {
     }
 
     // 数组转换 [Bean] --> Map< 年月日, 该多天的Bean集合>
-    private fun convertMap(beans: List<WifiPlaybackDetailBean>?): List<Map<String, List<WifiPlaybackDetailBean>>> {
+    private fun convertMap(beans: List<WifiPlaybackDetailBean>?): MutableList<Map<String, MutableList<WifiPlaybackDetailBean>>> {
         // Groups consecutive beans with the same dayTitle, and each map holds one key. E.g. titles
         // A, A, B, A give [{A:[1,2]}, {B:[3]}, {A:[4]}]. Null or empty input gives an empty list.
-        val mapList = arrayListOf<Map<String, List<WifiPlaybackDetailBean>>>()
+        val mapList = arrayListOf<Map<String, MutableList<WifiPlaybackDetailBean>>>()
         var bean11List: ArrayList<WifiPlaybackDetailBean>? = null
-        var map: MutableMap<String, List<WifiPlaybackDetailBean>>? = null
+        var map: MutableMap<String, MutableList<WifiPlaybackDetailBean>>? = null
 
         var day = ""
         beans?.forEach { bean ->

@@ -37,6 +37,31 @@ inline fun <reified T, V>  AppCompatActivity.navigatorTo(t: Class<T>, map: Map<S
     startActivity(intent)
 }
 
+/**
+ * The form for callers holding a context; nulls in the map are skipped like other unsupported
+ * values.
+ */
+fun <T> navigatorTo(context: Context, t: Class<T>, map: Map<String, *>? = null) {
+    val intent = Intent(context, t)
+    map?.forEach { (key, value) ->
+        when (value) {
+            is String -> intent.putExtra(key, value)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+        }
+    }
+    context.startActivity(intent)
+}
+
+/**
+ * Same as the receiver form below; the JVM name keeps the two apart, since both would compile to
+ * callPhone(Context, String).
+ */
+@JvmName("callPhoneOf")
+fun callPhone(context: Context, phone: String?) = context.callPhone(phone)
+
 fun Context.callPhone(phone: String?) {
     // A null or blank number returns without showing a dialog.
     if (phone.isNullOrBlank())return

@@ -9,3 +9,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 fun Disposable.add(mutableList: MutableList<Disposable>) {
     mutableList.add(this)
 }
+
+/**
+ * The two-argument form of the extension above; the JVM name keeps them apart.
+ */
+@JvmName("addTo")
+fun add(disposable: Disposable, mutableList: MutableList<Disposable>) = disposable.add(mutableList)

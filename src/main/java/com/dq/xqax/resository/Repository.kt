@@ -330,10 +330,7 @@ class Repository {
     }
 
 
-    /**
-     * The emitted list is typed MutableList, so subscribers may change the list they receive.
-     */
-    fun searVideo(videoPlaybackRequest: VideoPlaybackRequest): Observable<MutableList<VideoDetail>> {
+    fun searVideo(videoPlaybackRequest: VideoPlaybackRequest): Observable<List<VideoDetail>> {
         return Api.getDefaultService().searVideo(videoPlaybackRequest)
             .map(ServiceResponseExceptionWithList())
             .subscribeOn(Schedulers.io())
@@ -341,7 +338,7 @@ class Repository {
     }
 
 
-    fun gpsList(trackPlaybackRequest: TrackPlaybackRequest): Observable<MutableList<VideoTrackBean>> {
+    fun gpsList(trackPlaybackRequest: TrackPlaybackRequest): Observable<List<VideoTrackBean>> {
         return Api.getDefaultService().gpsList(trackPlaybackRequest)
             .map(ServiceResponseExceptionWithList())
             .subscribeOn(Schedulers.io())

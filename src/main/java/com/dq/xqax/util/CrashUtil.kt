@@ -59,7 +59,7 @@ object CrashUtil  {
         }
     }
 
-    fun crashReport(map:Map<String,String>?=null,errorMessage:String?=null,tag:Int){
+    fun crashReport(map:Map<String,String?>?=null,errorMessage:String?=null,tag:Int){
         CoroutineScope(Dispatchers.IO).launch {
             // No "1000" fallback here, so the user id is blank when both phone and imei are blank.
             var userId = DataStoreUtil.getString("user_phone").ifBlank { DataStoreUtil.getString("imei") }

@@ -1,10 +1,33 @@
 package com.dq.xqax.util
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import com.dq.xqax.MainApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+private var dataStore: Pair<Context, DataStore<Preferences>>? = null
+
+/**
+ * The app's one preferences file, opened once per application: a DataStore holds its data in
+ * memory, so an application started afresh in the same process (as under tests) gets its own.
+ */
+@Synchronized
+fun getDataStore(context: Context): DataStore<Preferences> {
+    val application = context.applicationContext
+    dataStore?.let { if (it.first === application) return it.second }
+    return PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("xqax_preferences") }
+        .also { dataStore = application to it }
+}
 
 /**
  * Every call is a no-op until init runs: puts, clear and remove do nothing, and each getter
@@ -23,7 +46,7 @@ object DataStoreUtil {
     }
 
     suspend fun put(key:String, value:Int){
-        val finalKey = PreferencesKeys.intKey(key)
+        val finalKey = intPreferencesKey(key)
         mContext?.let {
             // edit suspends until the change is written, so a getter run after this returns the
             // new value.
@@ -34,7 +57,7 @@ object DataStoreUtil {
     }
 
     suspend fun put(key:String, value:String){
-        val finalKey = PreferencesKeys.stringKey(key)
+        val finalKey = stringPreferencesKey(key)
         mContext?.let {
             getDataStore(it)?.edit { preferences ->
                 preferences[finalKey] = value
@@ -43,7 +66,7 @@ object DataStoreUtil {
     }
 
     suspend fun put(key:String, value:Boolean){
-        val finalKey = PreferencesKeys.booleanKey(key)
+        val finalKey = booleanPreferencesKey(key)
         mContext?.let {
             getDataStore(it)?.edit { preferences ->
                 preferences[finalKey] = value
@@ -52,7 +75,7 @@ object DataStoreUtil {
     }
 
     suspend fun put(key:String, value:Float){
-        val finalKey = PreferencesKeys.floatKey(key)
+        val finalKey = floatPreferencesKey(key)
         mContext?.let {
             getDataStore(it)?.edit { preferences ->
                 preferences[finalKey] = value
@@ -61,7 +84,7 @@ object DataStoreUtil {
     }
 
     suspend fun put(key:String, value:Long){
-        val finalKey = PreferencesKeys.longKey(key)
+        val finalKey = longPreferencesKey(key)
         mContext?.let {
             getDataStore(it)?.edit { preferences ->
                 preferences[finalKey] = value
@@ -70,7 +93,7 @@ object DataStoreUtil {
     }
 
     suspend fun getInt(key:String): Int {
-        val finalKey = PreferencesKeys.intKey(key)
+        val finalKey = intPreferencesKey(key)
         return mContext?.let {
             // first() reads one snapshot and returns; later writes are not observed.
             getDataStore(it)?.data?.map { preferences ->
@@ -80,7 +103,7 @@ object DataStoreUtil {
     }
 
     suspend fun getString(key:String): String {
-        val finalKey = PreferencesKeys.stringKey(key)
+        val finalKey = stringPreferencesKey(key)
         return mContext?.let {
             getDataStore(it)?.data?.map { preferences ->
                 preferences[finalKey] ?: ""
@@ -89,7 +112,7 @@ object DataStoreUtil {
     }
 
     suspend fun getBoolean(key:String): Boolean {
-        val finalKey = PreferencesKeys.booleanKey(key)
+        val finalKey = booleanPreferencesKey(key)
         return mContext?.let {
             getDataStore(it)?.data?.map { preferences ->
                 preferences[finalKey] ?: false
@@ -98,7 +121,7 @@ object DataStoreUtil {
     }
 
     suspend fun getFloat(key:String): Float {
-        val finalKey = PreferencesKeys.floatKey(key)
+        val finalKey = floatPreferencesKey(key)
         return mContext?.let {
             getDataStore(it)?.data?.map { preferences ->
                 preferences[finalKey] ?: 0F
@@ -107,7 +130,7 @@ object DataStoreUtil {
     }
 
     suspend fun getLong(key:String): Long {
-        val finalKey = PreferencesKeys.longKey(key)
+        val finalKey = longPreferencesKey(key)
         return mContext?.let {
             getDataStore(it)?.data?.map { preferences ->
                 preferences[finalKey] ?: 0L
@@ -128,7 +151,7 @@ object DataStoreUtil {
 
     // Preference keys match by name, so a string key removes the entry whatever its value type
     suspend fun remove(key:String){
-        val finalKey = PreferencesKeys.stringKey(key)
+        val finalKey = stringPreferencesKey(key)
         mContext?.let {
             getDataStore(it)?.edit { preferences ->
                 preferences -= finalKey

@@ -7,10 +7,32 @@ import kotlinx.coroutines.withContext
 
 object NetUtil {
     /**
+     * Address the network checks ping (system property "xqax.net.pingIp"); empty, the default,
+     * keeps utilcode's own public address. Runs on this machine set it to 127.0.0.1.
+     */
+    private val pingIp: String get() = System.getProperty("xqax.net.pingIp", "")
+
+    /**
+     * Name the network check resolves (system property "xqax.net.dnsDomain"); empty, the default,
+     * keeps utilcode's own public name. Runs on this machine set it to 127.0.0.1.
+     */
+    private val dnsDomain: String get() = System.getProperty("xqax.net.dnsDomain", "")
+
+    /**
+     * NetworkUtils.isAvailableByPing() against the configured address.
+     */
+    fun isAvailableByPing(): Boolean = NetworkUtils.isAvailableByPing(pingIp)
+
+    /**
+     * NetworkUtils.isAvailable() (a name lookup, else a ping) against the configured name and address.
+     */
+    fun isAvailable(): Boolean = NetworkUtils.isAvailableByDns(dnsDomain) || NetworkUtils.isAvailableByPing(pingIp)
+
+    /**
      * Returns true when the ping fails; the ping runs on IO to keep it off the main thread.
      */
     suspend fun checkNoNet(): Boolean = withContext(Dispatchers.IO) {
-        val noNet = !NetworkUtils.isAvailableByPing()
+        val noNet = !isAvailableByPing()
         if (noNet) {
             CrashUtil.crashReport(Throwable("网络连接异常"), 212432)
             // The toast and top-activity lookup run on Main.

@@ -32,8 +32,8 @@ class SocketClient(serverUri: URI) : WebSocketClient(serverUri) {
         socketClientListener?.onMessage(bytes)
     }
 
-    override fun onClose(code: Int, reason: String, remote: Boolean) {
-        socketClientListener?.onClose(code, reason, remote)
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        socketClientListener?.onClose(code, reason ?: "", remote)
     }
 
     /**

@@ -9,7 +9,7 @@ object ToastUtil {
     /**
      * 居中弹出Toast
      */
-    fun toastCenter(msg: String) {
+    fun toastCenter(msg: String?) {
         // A fresh ToastUtils per call keeps this styling local; #E6000000 is black at about 90%
         // opacity.
         ToastUtils().setGravity(Gravity.CENTER, 0, 0)

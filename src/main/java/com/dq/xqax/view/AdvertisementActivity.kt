@@ -37,11 +37,11 @@ class AdvertisementActivity : BaseActivity() {
     private fun initView() {
         if (plus == 1) {
             binding.groupServiceEndTime.visibility = View.VISIBLE
-            if (serviceEndTime.isNullOrBlank())
-                return
+            if (!serviceEndTime.isNullOrBlank()) {
             val parseObject = TimeUtils.string2Date(serviceEndTime, "yyyy-MM-dd HH:mm:ss")
             val days = "${TimeUtils.getTimeSpanByNow(parseObject, TimeConstants.DAY)}天"
             binding.tvLeftTimeValue.text = days
+            }
         }
         binding.llHead.titleText.text = pageTitle
         binding.webView.webChromeClient = WebChromeClient()
@@ -82,7 +82,7 @@ class AdvertisementActivity : BaseActivity() {
         }, "android")
         binding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.loadUrl(this@AdvertisementActivity.url)
+                view?.loadUrl(url)
                 return true
             }
 

@@ -77,7 +77,7 @@ class BindCarActivity : BaseActivity() {
 
         binding.acetCode.addTextChangedListener(acetCodeWatcher)
 
-        viewModel.getShowLoading().observe(this) {
+        viewModel.showLoading.observe(this) {
             if (it) {
                 showLoading()
                 return@observe
@@ -85,7 +85,7 @@ class BindCarActivity : BaseActivity() {
             hideLoading()
         }
 
-        viewModel.isBindSuccess().observe(this) {
+        viewModel.isBindSuccess.observe(this) {
             if (!it) return@observe
             // Defers finish() to a later pass of the main message loop instead of running it
             // inside the observer callback.
@@ -94,7 +94,7 @@ class BindCarActivity : BaseActivity() {
             }
         }
 
-        viewModel.isUpdateSuccess().observe(this) {
+        viewModel.isUpdateSuccess.observe(this) {
             if (it) {
                 finish()
                 return@observe
@@ -102,42 +102,42 @@ class BindCarActivity : BaseActivity() {
             ToastUtil.toastCenter("失败")
         }
 
-        viewModel.isEditableDeviceId().observe(this) {
+        viewModel.isEditableDeviceId.observe(this) {
             // The watcher is detached while the text is set here, so this programmatic setText
             // cannot reach afterTextChanged and start a second registration lookup for the same
             // ID. It is re-attached afterwards, so only user typing or pasting triggers lookups.
             binding.acetCode.removeTextChangedListener(acetCodeWatcher)
-            binding.acetCode.setText((viewModel.getImei()?.convertToDeviceId()))
+            binding.acetCode.setText((viewModel.imei?.convertToDeviceId()))
             binding.acetCode.addTextChangedListener(acetCodeWatcher)
             setEditTextState(binding.acetCode, it)
             binding.ivScan.isEnabled = it
         }
 
-        viewModel.isEditableCarLicense().observe(this) {
-            binding.acetLicenseNumber.setText(viewModel.getLicenseNumber())
+        viewModel.isEditableCarLicense.observe(this) {
+            binding.acetLicenseNumber.setText(viewModel.licenseNumber)
             setEditTextState(binding.acetLicenseNumber, it)
             binding.ivCamera.isEnabled = it
         }
 
-        viewModel.isEditableCarVin().observe(this) {
+        viewModel.isEditableCarVin.observe(this) {
             setEditTextState(binding.acetVin, it)
             binding.ivCameraVin.isEnabled = it
-            binding.acetVin.setText(viewModel.getVin())
+            binding.acetVin.setText(viewModel.vin)
         }
 
-        viewModel.isEditableCarType().observe(this) {
+        viewModel.isEditableCarType.observe(this) {
             setEditTextState(binding.acetCarType, it)
             binding.ivNext.isEnabled = it
             binding.llCarType.isEnabled = it
-            binding.acetCarType.setText(viewModel.getCarType())
+            binding.acetCarType.setText(viewModel.carType)
         }
 
-        viewModel.getCarLicenseNumberIdentifySuccess().observe(this) {
-            binding.acetLicenseNumber.setText(viewModel.getLicenseNumber())
+        viewModel.carLicenseNumberIdentifySuccess.observe(this) {
+            binding.acetLicenseNumber.setText(viewModel.licenseNumber)
         }
 
-        viewModel.getCarVinIdentifySucces().observe(this) {
-            binding.acetVin.setText(viewModel.getVin())
+        viewModel.carVinIdentifySucces.observe(this) {
+            binding.acetVin.setText(viewModel.vin)
         }
 
         binding.ivScan.setOnClickListener(ClickProxy {
@@ -180,9 +180,9 @@ class BindCarActivity : BaseActivity() {
         binding.btConfirm.setOnClickListener(ClickProxy {
             // Field text is copied into the view model before validation, so checkCarInformation
             // and the submit calls read these values rather than the views.
-            viewModel.setImei(binding.acetCode.text.toString())
-            viewModel.setLicenseNumber(binding.acetLicenseNumber.text.toString())
-            viewModel.setVin(binding.acetVin.text.toString())
+            viewModel.imei = binding.acetCode.text.toString().convertToDeviceId()
+            viewModel.licenseNumber = binding.acetLicenseNumber.text.toString()
+            viewModel.vin = binding.acetVin.text.toString()
 
             // No extras means a new car is being added. Any extras, even an empty bundle, mean an
             // existing car is being updated.
@@ -205,18 +205,18 @@ class BindCarActivity : BaseActivity() {
             return
         }
         val intent = Intent(this, CarBrandListActivity::class.java)
-        intent.putExtra(IMEI, viewModel.getImei())
+        intent.putExtra(IMEI, binding.acetCode.text.toString().convertToDeviceId())
         startActivityForResult(intent, SELECT_BRAND_CODE)
     }
 
     private fun checkCarInformation(isUpdateInformation: Boolean) {
-        if (viewModel.getImei().isNullOrBlank()) {
+        if (viewModel.imei.isNullOrBlank()) {
             ToastUtil.toastCenter("请输入设备ID")
             return
         }
 
         // A null or 0 series both count as "no car type selected".
-        if (viewModel.getCarSeries() == null || viewModel.getCarSeries() == 0) {
+        if (viewModel.carSeries == null || viewModel.carSeries == 0) {
             ToastUtil.toastCenter("请选择车型")
             return
         }
@@ -224,9 +224,9 @@ class BindCarActivity : BaseActivity() {
         // With the product flag set and both plate and VIN blank, the completion dialog is shown.
         // onConfirm does nothing, leaving the user on this screen to fill the fields in. onCancel
         // submits anyway.
-        if (viewModel.isProductFlag()) {
-            if ((viewModel.getLicenseNumber().isNullOrBlank())
-                && (viewModel.getVin().isNullOrBlank())) {
+        if (viewModel.isProductFlag) {
+            if ((viewModel.licenseNumber.isNullOrBlank())
+                && (viewModel.vin.isNullOrBlank())) {
                 CompleteInformationDialogFragment(false).apply {
                     show(supportFragmentManager, "CompleteInformationDialogFragment")
                     setListener(object : CompleteInformationDialogFragment.Listener {
@@ -250,8 +250,8 @@ class BindCarActivity : BaseActivity() {
         }
 
         // 非产品标识且车牌号或车架号缺失时直接提交
-        if (!viewModel.isProductFlag()
-            && (viewModel.getLicenseNumber().isNullOrBlank() || viewModel.getVin().isNullOrBlank())) {
+        if (!viewModel.isProductFlag
+            && (viewModel.licenseNumber.isNullOrBlank() || viewModel.vin.isNullOrBlank())) {
             if (isUpdateInformation) {
                 viewModel.updateCarInformation()
             } else {
@@ -294,8 +294,8 @@ class BindCarActivity : BaseActivity() {
                 // characters nothing is queried, and every edit that brings the text back to 15
                 // characters queries again.
                 if (it.length == 15) {
-                    viewModel.setImei(it.toString().convertToDeviceId())
-                    viewModel.getObtainDeviceRegistrationInformation(viewModel.getImei().toString())
+                    viewModel.imei = it.toString().convertToDeviceId()
+                    viewModel.getObtainDeviceRegistrationInformation(viewModel.imei.toString())
                 }
             }
         }
@@ -349,15 +349,15 @@ class BindCarActivity : BaseActivity() {
                             // after the first "ID=". For example, "...?ID=123456789012345" yields
                             // "123456789012345". Shorter contents are used whole.
                             if (it.length > 15) {
-                                val deviceId = it.substring(it.indexOf("ID=") + 3)
-                                viewModel.setImei(deviceId.convertToDeviceId())
+                                val deviceId = it.substringAfter("ID=")
+                                viewModel.imei = deviceId.convertToDeviceId()
                                 // 成功的话就显示
-                                viewModel.isEditableDeviceId().apply { value = true }
+                                viewModel.isEditableDeviceId.apply { value = true }
                                 viewModel.getObtainDeviceRegistrationInformation(deviceId.convertToDeviceId())
                             } else {
-                                viewModel.setImei(it.convertToDeviceId())
+                                viewModel.imei = it.convertToDeviceId()
                                 // 成功的话就显示
-                                viewModel.isEditableDeviceId().apply { value = true }
+                                viewModel.isEditableDeviceId.apply { value = true }
                                 viewModel.getObtainDeviceRegistrationInformation(it.convertToDeviceId())
                             }
                         }
@@ -375,13 +375,13 @@ class BindCarActivity : BaseActivity() {
                 SELECT_BRAND_CODE -> { // 3-选择品牌
                     val carType = data?.getStringExtra(CAR_TYPE)
                     val carSeries = data?.getIntExtra(CAR_SERIES, 0)
-                    viewModel.setCarType(carType)
-                    binding.acetCarType.setText(viewModel.getCarType())
+                    viewModel.carType = carType
+                    binding.acetCarType.setText(viewModel.carType)
 
                     // A missing CAR_SERIES extra reads as 0. In that case the previously selected
                     // series is kept and only the car type text is replaced.
                     if (carSeries != 0) {
-                        viewModel.setCarSeries(carSeries)
+                        viewModel.carSeries = carSeries
                     }
                 }
             }

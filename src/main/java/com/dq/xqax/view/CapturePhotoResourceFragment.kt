@@ -85,7 +85,7 @@ class CapturePhotoResourceFragment : BaseFragment() {
                     adapter.removeFooterView(noMoreDataView)
                 }
                 val dataList = viewModel.formatData(resourceList)
-                adapter.setNewInstance(dataList)
+                adapter.setNewInstance(dataList.toMutableList())
                 adapter.addFooterView(noMoreDataView)
             }
         }
@@ -100,9 +100,9 @@ class CapturePhotoResourceFragment : BaseFragment() {
     private fun initView() {
         adapter = PhotoResourceAdapter()
         // Needed for the empty layout set in the observer to show when the list is null or empty.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClick(object : PhotoResourceAdapterInner.OnItemClick {
+        adapter.onItemClick = object : PhotoResourceAdapterInner.OnItemClick {
             override fun onClick(imgUrl: String, view: ImageView) {
                 // 点击查看大图
                 val intent = Intent(activity,PreviewPhotoActivity::class.java)
@@ -110,7 +110,7 @@ class CapturePhotoResourceFragment : BaseFragment() {
                 startActivity(intent)
             }
 
-        })
+        }
     }
 
     override fun onDestroy() {

@@ -76,7 +76,7 @@ class CaptureVideoFragment : BaseFragment() {
                 if(adapter.hasFooterLayout()){
                     adapter.removeFooterView(noMoreDataView)
                 }
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
                 adapter.addFooterView(noMoreDataView)
             }
         }
@@ -87,10 +87,10 @@ class CaptureVideoFragment : BaseFragment() {
 
     private fun initView() {
         adapter = CaptureVideoAdapter().apply {
-            setUseEmpty(true)
+            isUseEmpty = true
         }
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClick(object :CaptureVideoInnerAdapter.OnItemClick{
+        adapter.onItemClick = object :CaptureVideoInnerAdapter.OnItemClick{
             override fun onClick(url: String) {
                 val intent = Intent(activity, CaptureVideoPlayActivity::class.java)
                 intent.putExtra("url", url)
@@ -98,7 +98,7 @@ class CaptureVideoFragment : BaseFragment() {
                 intent.putExtra("isMute", true)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     override fun onDestroy() {

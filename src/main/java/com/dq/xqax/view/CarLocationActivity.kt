@@ -86,9 +86,10 @@ class CarLocationActivity : BaseActivity() {
         viewModel.homeBean.observe(this){
             viewModel.address.value = it.formatAddress()
             viewModel.deviceStatus.value = it.deviceState
-            viewModel.setGpsUpdateTime(it.gpsTime)
-            // This gives null when deviceState is null, true only for 1, and false otherwise.
-            GlobalViewModel.deviceStatus.value = it.deviceState?.equals(1)
+            viewModel.gpsUpdateTime = it.gpsTime
+            binding.tvUpdateTime.text = viewModel.gpsUpdateTime
+            // True only for 1, false otherwise (also when deviceState is null).
+            GlobalViewModel.deviceStatus.value = it.deviceState == 1
         }
         //加载框
         viewModel.showLoading.observe(this) {
@@ -148,6 +149,9 @@ class CarLocationActivity : BaseActivity() {
         }
         //车位置
         viewModel.carLatLng.observe(this){
+            // The marker options keep their first position, so the markers are moved here.
+            markerOn.position = it
+            markerOff.position = it
             val builder = MapStatus.Builder()
             builder.target(it).zoom(19.0f)
             binding.mapView.getMap()

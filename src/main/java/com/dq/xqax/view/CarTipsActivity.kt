@@ -38,7 +38,7 @@ class CarTipsActivity : BaseActivity() {
         articleListAdapter = ArticleListAdapter().apply {
             setEmptyView(R.layout.item_empty_data)
         }
-        articleListAdapter?.setUseEmpty(true)
+        articleListAdapter?.isUseEmpty = true
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = articleListAdapter
         binding.smartRefresh.setOnRefreshListener {

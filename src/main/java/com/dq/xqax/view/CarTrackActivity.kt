@@ -52,7 +52,7 @@ class CarTrackActivity : BaseActivity() {
         adapter = CarTrackListAdapter()
         adapter.setEmptyView(R.layout.item_empty_data)
         noMoreDataView = layoutInflater.inflate(R.layout.item_no_more_data, null)
-        adapter.useEmpty=true
+        adapter.isUseEmpty=true
         binding.recyclerView.adapter = adapter
         binding.tvCurrentDate.text = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(
             Date()
@@ -67,7 +67,7 @@ class CarTrackActivity : BaseActivity() {
             if (NetUtil.checkNoNet()) binding.refreshLayout.finishRefresh()
             else viewModel.getCarTrackList()
         } }
-        viewModel.getCarTrackListBean().observe(this){
+        viewModel.carTrackListBean.observe(this){
             // The refresh is only finished when one is running, since loads also come from onStart
             // and the date picker.
             if(binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
@@ -81,7 +81,7 @@ class CarTrackActivity : BaseActivity() {
             // A total of zero shows the empty view again.
             if(it.total==0) adapter.setEmptyView(R.layout.item_empty_data)
         }
-        viewModel.getShowLoading().observe(this){ if (it) showLoading() else hideLoading() }
+        viewModel.showLoading.observe(this){ if (it) showLoading() else hideLoading() }
         adapter.setOnItemClickListener { adapter, _, position ->
             with(adapter.data[position] as CarTrackBean){
                 navigatorTo(this@CarTrackActivity, CarTrackItemActivity::class.java, mapOf(
@@ -125,16 +125,14 @@ class CarTrackActivity : BaseActivity() {
                 )
                 // The time parts are fixed text in the pattern, so a picked day D gives the range
                 // "D 00:00:00" to "D 23:59:59".
-                viewModel.setStartTime(
+                viewModel.startTime =
                     SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.getDefault()).format(
                         date
                     )
-                )
-                viewModel.setEndTime(
+                viewModel.endTime =
                     SimpleDateFormat("yyyy-MM-dd 23:59:59", Locale.getDefault()).format(
                         date
                     )
-                )
                 viewModel.getCarTrackList()
                 // The picked day is kept so the picker opens on it the next time.
                 currentCalendar=Calendar.getInstance()

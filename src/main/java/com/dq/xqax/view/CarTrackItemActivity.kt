@@ -118,8 +118,8 @@ class CarTrackItemActivity : BaseActivity() {
                 polyLineList.add(LatLng((data.lat ?: "0").toDouble(), (data.lng ?: "0").toDouble()))
             }
 
-            // The bar is capped three below the point count, so 10 points give a maximum of 7.
-            binding.progressBar.max = polyLineList.size - 1 - 2
+            // The bar runs over the point indexes, so 10 points give a maximum of 9.
+            binding.progressBar.max = polyLineList.size - 1
             drawPolyLine()
         }
 

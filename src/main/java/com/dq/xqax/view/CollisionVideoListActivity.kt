@@ -85,7 +85,7 @@ class CollisionVideoListActivity : BaseActivity() {
     private fun initRecycler() {
         adapter = CollisionVideoListAdapter()
         adapter.setEmptyView(R.layout.item_empty_data)
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // 给smartRefresh设置监听
@@ -128,7 +128,7 @@ class CollisionVideoListActivity : BaseActivity() {
                 }
             }
         }
-        adapter.setOnChildClickListener(object : CollisionVideoListAdapter.OnChildClickListener{
+        adapter.onChildClickListener = object : CollisionVideoListAdapter.OnChildClickListener{
             override fun callPhone(collisionInfoBean: CollisionInfoBean) {
                 val doorPhone = collisionInfoBean.doorPhone
                 if (doorPhone.isNullOrBlank()) {
@@ -144,7 +144,7 @@ class CollisionVideoListActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
 
     }
 

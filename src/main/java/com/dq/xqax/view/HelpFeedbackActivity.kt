@@ -27,7 +27,7 @@ class HelpFeedbackActivity : BaseActivity() {
         setContentView(binding.root)
         binding.layoutHead.titleText.text = "帮助与反馈"
         binding.layoutHead.ivReturn.setOnClickListener { finish() }
-        viewModel.getProductInfo_2()
+        viewModel.loadProductInfo()
         viewModel.showLoading.observe(this) {
             loadWeb()
         }

@@ -82,8 +82,8 @@ class HomeFragment : BaseFragment(), OnBannerListener {
             }
             withContext(Dispatchers.Main) {
                 viewModel.getHomeData()
-                viewModel.getUserInfo_2()
-                viewModel.getBannerData_2()
+                viewModel.fetchUserInfo()
+                viewModel.fetchBannerData()
                 binding.mBanner.startAutoPlay()
                 viewModel.getArticleList()
             }
@@ -177,8 +177,8 @@ class HomeFragment : BaseFragment(), OnBannerListener {
                 }
                 LocationUtil.startLocation()
                 viewModel.getHomeData()
-                viewModel.getUserInfo_2()
-                viewModel.getBannerData_2()
+                viewModel.fetchUserInfo()
+                viewModel.fetchBannerData()
                 viewModel.getArticleList()
 
                 //当前延时1500ms,告诉用户正在刷新数据
@@ -278,9 +278,8 @@ class HomeFragment : BaseFragment(), OnBannerListener {
                 binding.viewDeviceLocation.isEnabled = true
             }
 
-            // A deviceState of 1 maps to true and any other number to false. A null deviceState
-            // stays null and is still posted to the shared status.
-            val deviceStatus: Boolean? = bean.deviceState?.let { it == 1 }
+            // A deviceState of 1 maps to true and anything else, null included, to false.
+            val deviceStatus: Boolean = bean.deviceState == 1
             GlobalViewModel.deviceStatus.value = deviceStatus
         }
 
@@ -521,7 +520,7 @@ class HomeFragment : BaseFragment(), OnBannerListener {
         // The previous banner state is released before new images and a loader are set. start must
         // come last.
         binding.mBanner.releaseBanner()
-        val mImages = mutableListOf<String>()
+        val mImages = mutableListOf<String?>()
         list.forEach {
             mImages.add(it.imageUrl)
         }

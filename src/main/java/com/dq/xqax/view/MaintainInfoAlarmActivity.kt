@@ -12,6 +12,7 @@ import com.dq.xqax.ext.convertToDiscountState
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.viewModel.ServiceViewModel
 import com.dq.xqax.widget.ActivateDiscountDialogFragment
+import com.dq.xqax.http.NetConfig
 import com.google.gson.Gson
 import com.tencent.smtt.sdk.WebChromeClient
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ class MaintainInfoAlarmActivity : BaseActivity() {
         lifecycleScope.launch{
             val token = DataStoreUtil.getString("login_token")
 
-            binding.webView.loadUrl("https://service.example/res/DQapp/maintainPage.html?maintainId=${maintainId}&token=$token")
+            binding.webView.loadUrl("${NetConfig.BASE_WEB_URL}/res/DQapp/maintainPage.html?maintainId=${maintainId}&token=$token")
         }
 
     }

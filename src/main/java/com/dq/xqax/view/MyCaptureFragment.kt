@@ -47,7 +47,7 @@ class MyCaptureFragment : BaseFragment() {
             activity?.finish()
         }
         // The page list depends on the stored device name, which is read in a coroutine, so the
-        // adapter is set after this method returns.
+        // adapter, the tabs and the start page are set up there once it is read.
         lifecycleScope.launch {
             val deviceName = DataStoreUtil.getString("device_name")
             val fragments: List<BaseFragment>
@@ -75,8 +75,7 @@ class MyCaptureFragment : BaseFragment() {
                 )
                 binding.pager.adapter = adapter
             }
-        }
-        viewModel = ViewModelProvider(this).get(MyCaptureModel::class.java)
+        viewModel = ViewModelProvider(this@MyCaptureFragment).get(MyCaptureModel::class.java)
 
         TabLayoutMediator(
             binding.tabLayout,
@@ -132,6 +131,7 @@ class MyCaptureFragment : BaseFragment() {
         // orCreateBadge creates a badge if none exists, so the first tab always ends up with a
         // hidden badge.
         binding.tabLayout.getTabAt(0)?.orCreateBadge?.isVisible = false
+        }
     }
 
     override fun onDestroy() {

@@ -43,7 +43,7 @@ class MyDevicesActivity : BaseActivity() {
             finish()
         }
         viewModel.deviceList.observe(this) {
-            deviceAdapter?.setNewInstance(it)
+            deviceAdapter?.setNewInstance(it.toMutableList())
         }
         viewModel.showLoading.observe(this) {
             if (it) {
@@ -107,7 +107,7 @@ class MyDevicesActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reloading on every resume shows changes made in BindCarActivity once the user returns.
-        viewModel.getDeviceList_2()
+        viewModel.loadDeviceList()
     }
 
     override fun onDestroy() {

@@ -62,16 +62,16 @@ class OldPhoneNumberVerificationCodeActivity : BaseActivity() {
 
         viewModel.verificationSuccess.observe(this) {
              // Each successful send starts a countdown from 59. The button stays disabled while it
-             // ticks, and onComplete restores its label and enables it again.
+             // ticks, and onFinish restores its label and enables it again.
              job = getVerifyCode(59, lifecycleScope,
                 onTick = { millisUntilFinished ->
                     binding.tvGetCode.isEnabled = false
                     binding.tvGetCode.text = "$millisUntilFinished s后获取"
                 },
-                onFinish = {
+                onStart = {
                     ToastUtil.toastCenter("验证码获取成功")
                 },
-                onComplete = {
+                onFinish = {
                     binding.tvGetCode.text = "获取验证码"
                     binding.tvGetCode.isEnabled = true
                 }

@@ -60,7 +60,7 @@ class RealTimeVideoActivity : BaseActivity(), PlaybackListener {
             // Posting defers setState to a later main-thread message instead of running it inside
             // the observer callback.
             binding.root.post {
-                binding.playerView.setState(it)
+                binding.playerView.state = it
             }
         }
         viewModel.realTimeVideoBean.observe(this) {
@@ -117,8 +117,11 @@ class RealTimeVideoActivity : BaseActivity(), PlaybackListener {
         }
 
         // Toggles between channels "1" and "2"; any value other than "1" switches to "1". The
-        // running stream is closed so that the next request uses the new channel.
+        // running stream is closed first, so the close request names its channel, and the next
+        // request uses the new channel.
         binding.btnChangeCamera.setOnClickListener {
+            viewModel.closeRealTimeVideo()
+            SocketClientUtil.closeSocketConnect()
             if (viewModel.channel=="1"){
                 viewModel.channel="2"
                 binding.tvCurrentCamera.text="后置摄像头"
@@ -126,14 +129,12 @@ class RealTimeVideoActivity : BaseActivity(), PlaybackListener {
                 viewModel.channel="1"
                 binding.tvCurrentCamera.text="前置摄像头"
             }
-            viewModel.closeRealTimeVideo()
-            SocketClientUtil.closeSocketConnect()
         }
     }
 
     private fun getExtrasData() {
         viewModel.address.value = intent.getStringExtra("address")
-        viewModel.deviceStatus.value = intent.getStringExtra("device_status")
+        viewModel.deviceStatus.value = intent.getSerializableExtra("device_status")?.toString()
         viewModel.imei = intent.getStringExtra("imei")
         val lat = intent.getStringExtra("lat")
         val lng = intent.getStringExtra("lng")

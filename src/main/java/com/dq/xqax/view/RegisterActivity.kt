@@ -56,13 +56,13 @@ class RegisterActivity : BaseActivity() {
             getVerifyCode(
                 59,
                 lifecycleScope,
-                getText = { temp ->
+                onTick = { temp ->
                     binding.verifyCodeTv.text = "${temp}s后重新获取"
                 },
-                getBeforeText = {
+                onStart = {
                     binding.verifyCodeTv.isEnabled = false
                 },
-                getEndText = {
+                onFinish = {
                     binding.verifyCodeTv.isEnabled = true
                     binding.verifyCodeTv.text = "重新获取验证码"
                 }
@@ -75,7 +75,7 @@ class RegisterActivity : BaseActivity() {
                     override fun onClickView(view: View) {
                         // Registration is sent only after the user confirms in the privacy dialog,
                         // and the read flag is set before register is called.
-                        viewModel.setReadPrivate(true)
+                        viewModel.isReadPrivate = true
                         viewModel.register(
                             binding.phoneNumber.text.toString(),
                             binding.etPassword.text.toString(),

@@ -145,7 +145,7 @@ class RemotePlaybackActivity : BaseActivity(), PlaybackListener {
                     ), "视频回放列表为空", 212503
                 )
                 viewModel.videoState.value = PlaybackView.State.ERROR
-                binding.playerView.setErrorMessage("没有可以回放的视频")
+                binding.playerView.errorMessage = "没有可以回放的视频"
                 // Returning here keeps setData from ever receiving an empty list.
                 return@observe
             }
@@ -154,7 +154,7 @@ class RemotePlaybackActivity : BaseActivity(), PlaybackListener {
 
         viewModel.videoState.observe(this) {
             binding.root.post {
-                binding.playerView.setState(it)
+                binding.playerView.state = it
             }
         }
 
@@ -499,7 +499,7 @@ class RemotePlaybackActivity : BaseActivity(), PlaybackListener {
                 timeOutJob()
             }
 
-            override fun onMessage(message: ByteBuffer?) {
+            override fun onMessage(message: ByteBuffer) {
                 // The timeout is dropped on the first message, so it only guards the wait for the
                 // first data after opening.
                 timeoutJob?.dispose()

@@ -132,16 +132,19 @@ class VideoTrackActivity : BaseActivity() {
         }
         binding.tvRecentThreeHours.setOnClickListener(ClickProxy{
             // 3 * 60 * 60 * 1000 = 10,800,000 ms. Adding 1000 makes the window one second short of
-            // three hours. Only startTime moves; the fetch uses the existing endTime.
+            // three hours. The window ends now, also after a custom range that ended earlier.
+            viewModel.endTime = System.currentTimeMillis()
             viewModel.startTime = System.currentTimeMillis() - 3 * 60 * 60 * 1000 + 1000
             viewModel.currentTab.value = 0
         })
         binding.tvRecentSixHours.setOnClickListener(ClickProxy {
+            viewModel.endTime = System.currentTimeMillis()
             viewModel.startTime = System.currentTimeMillis() - 6 * 60 * 60 * 1000+ 1000
             viewModel.currentTab.value = 1
 
         })
         binding.tvRecentHalfDay.setOnClickListener(ClickProxy {
+            viewModel.endTime = System.currentTimeMillis()
             viewModel.startTime = System.currentTimeMillis() - 12 * 60 * 60 * 1000+ 1000
             viewModel.currentTab.value = 2
 

@@ -46,7 +46,7 @@ class WifiPhotosFragment : BaseFragment(){
 
     private fun initView(){
         adapter = WifiPhotoListAdapter()
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
         noMoreDataView = layoutInflater.inflate(R.layout.item_no_more_data,null)
 
@@ -84,7 +84,7 @@ class WifiPhotosFragment : BaseFragment(){
             viewModel.getData(requireContext())
         }
 
-        adapter.setOnItemClick(object : WifiPhotoListAdapterInner.OnItemClick{
+        adapter.onItemClick = object : WifiPhotoListAdapterInner.OnItemClick{
             override fun onClick(imgUrl: String, view: ImageView) {
                 val intent = Intent(activity, PreviewPhotoActivity::class.java)
                 // The image is passed under the key "url", which the preview screen must read with
@@ -92,7 +92,7 @@ class WifiPhotosFragment : BaseFragment(){
                 intent.putExtra("url", imgUrl)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     override fun onDestroy() {

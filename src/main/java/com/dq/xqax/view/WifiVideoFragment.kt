@@ -72,7 +72,7 @@ class WifiVideoFragment : BaseFragment() {
             viewModel.getData(requireContext())
         }
 
-        adapter.setOnItemClick(object: WifiVideoListInnerAdapter.OnItemClick{
+        adapter.onItemClick = object: WifiVideoListInnerAdapter.OnItemClick{
             override fun onClick(url: String) {
                 val intent = Intent(activity, CaptureVideoPlayActivity::class.java)
                 intent.putExtra("url",url)
@@ -81,14 +81,14 @@ class WifiVideoFragment : BaseFragment() {
                 startActivity(intent)
             }
 
-        })
+        }
     }
 
 
     private fun initView() {
         adapter = WifiVideoListAdapter()
         // Lets the empty layout set later take effect when the list comes back empty.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
         // This view is inflated once with no parent so the same footer view can be removed and
         // re-added on each load.

@@ -32,9 +32,9 @@ class LoginViewModel : BaseViewModel() {
                 }
             }, {
                 showLoading.value = false
-                // Every login failure is assumed to be a ServiceRequestException; any other
-                // Throwable makes this cast throw.
-                val baseException = it as BaseException.ServiceRequestException
+                // Only service errors are reported; other failures were already handled by
+                // ExceptionHandler.
+                val baseException = it as? BaseException.ServiceRequestException ?: return@subscribe
                 CrashUtil.crashReport(
                     mapOf(
                         "登录状态" to "登录失败",

@@ -29,6 +29,7 @@ class MyDeviceViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showLoading.value = false
+                loadFinish.value = true
                 // Only runs once the server has accepted the switch; on error the callback is
                 // skipped and only the loading flag is cleared.
                 success.invoke()

@@ -18,7 +18,7 @@ class MyViewModel : BaseViewModel() {
      * Loading is cleared on both success and error, so a failed fetch leaves userInfo unchanged
      * without leaving the indicator on.
      */
-    fun fetchUserInfo() {
+    fun getUserInfo_2() {
         showLoading.value = true
         repository.getUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ class MyViewModel : BaseViewModel() {
                     CrashUtil.crashReport(mapOf("退出登录" to "成功"), "退出登录", 212819)
                 }, {
                     showLoading.value = false
-                    it as BaseException.ServiceRequestException
+                    if (it !is BaseException.ServiceRequestException) return@subscribe
                     CrashUtil.crashReport(
                         mapOf(
                             "退出登录" to "失败",

@@ -52,7 +52,7 @@ class RealTimeVideoViewModel : BaseViewModel() {
     fun closeRealTimeVideo() {
         viewModelScope.launch {
             val videoRequest = CommonRequestVideo(imei = imei, channel = channel)
-            val disposable = repository.closeRealTimeVideo(commonRequest = videoRequest)
+            val disposable = repository.closeRealTimeVideo(commonRequestVideo = videoRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
 

@@ -35,7 +35,7 @@ class RegisterViewModel : BaseViewModel() {
         val registerRequest = RegisterRequest(
             contactTel = contactTel,
             password = encrypt,
-            verificationCode = code
+            checkCode = code
         )
 
         var disposable = repository.register(registerRequest).observeOn(AndroidSchedulers.mainThread()).subscribe({

@@ -18,7 +18,7 @@ class UpdateInformationViewModel : BaseViewModel() {
             val aa = userInfo.value
             // If userInfo holds no value, this stays null and the profile update below is skipped;
             // otherwise only the avatar changes.
-            userInfo.value =aa?.copy(avatar = it)
+            userInfo.value =aa?.copy(headPortrait = it)
             userInfo.value?.let {
                 uploadUserInfo(it)
             }

@@ -6,6 +6,7 @@ import android.util.Xml
 import androidx.lifecycle.MutableLiveData
 import com.dq.xqax.base.BaseViewModel
 import com.dq.xqax.bena.WifiFileBean
+import com.dq.xqax.http.NetConfig
 import com.dq.xqax.util.WifiUtil
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -20,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser
 
 class WifiPlaybackViewModel :BaseViewModel(){
     var wifiHasConnected = MutableLiveData(false)
-    var wifiPlaybackList = MutableLiveData<List<Map<String, List<WifiFileBean>>>>()
+    var wifiPlaybackList = MutableLiveData<MutableList<Map<String, List<WifiFileBean>>>>()
 
 
 
@@ -91,7 +92,7 @@ class WifiPlaybackViewModel :BaseViewModel(){
      * Groups only adjacent items with the same dayTitle, each group in its own single-entry map.
      * Titles A,A,B,A give [{A:2 items},{B:1},{A:1}]. Empty or null input returns an empty list.
      */
-    private fun convertMap( it: MutableList<WifiFileBean>?): List<Map<String, List<WifiFileBean>>>{
+    private fun convertMap( it: MutableList<WifiFileBean>?): MutableList<Map<String, List<WifiFileBean>>>{
         val list = mutableListOf<Map<String, List<WifiFileBean>>>()
         var key = ""
         var value:MutableList<WifiFileBean>? = null
@@ -125,7 +126,7 @@ class WifiPlaybackViewModel :BaseViewModel(){
         return  Single.create { emitter ->
             try {
                 // Lists the root directory of the device this phone is connected to over Wi-Fi.
-                val url = URL("http://192.168.43.1:8080/cgi-bin/Config.cgi?action=dir&property=path&value=%2F")
+                val url = URL("${NetConfig.BASE_URL_WW_DQ001}/cgi-bin/Config.cgi?action=dir&property=path&value=%2F")
                 val connection = url.openConnection() as HttpURLConnection
                 connection.apply {
                     requestMethod = "GET"

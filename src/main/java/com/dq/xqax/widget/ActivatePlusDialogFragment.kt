@@ -102,13 +102,11 @@ class ActivatePlusDialogFragment(
                 getStringIndex("】") + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            // The second span runs from the first '4' to the first '5' in plus_content. Any
-            // earlier 4 or 5 in the text moves it, and a '5' before the first '4' makes setSpan
-            // throw.
+            // The second span covers the hotline number in plus_content.
             stringBuilder.setSpan(
                 clickableSpan2,
-                getStringIndex("4"),
-                getStringIndex("5") + 1,
+                getStringIndex("400-555-0100"),
+                getStringIndex("400-555-0100") + "400-555-0100".length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Without LinkMovementMethod, ClickableSpan.onClick never fires.

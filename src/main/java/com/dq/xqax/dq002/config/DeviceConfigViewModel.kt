@@ -31,7 +31,7 @@ class DeviceConfigViewModel : BaseViewModel() {
                         if (throwable is BaseException.ServiceRequestException) {
                             // Server-side rejections show the server's own message; any other
                             // error falls back to a fixed failure text.
-                            ToastUtil.toastCenter(throwable.errorMessage)
+                            ToastUtil.toastCenter(throwable.errorMessage ?: "配置失败")
                         } else {
                             ToastUtil.toastCenter("配置失败")
                         }

@@ -19,7 +19,7 @@ class Dq002WifiPlaybackListInnerAdapter : BaseQuickAdapter<WifiPlaybackDetailBea
     }
 
     override fun convert(holder: BaseViewHolder, item: WifiPlaybackDetailBean) {
-        Glide.with(context).load(item.thumbUrl).into(holder.getView<ImageView>(R.id.img_cover))
+        Glide.with(context).load(item.ThumbUrl).into(holder.getView<ImageView>(R.id.img_cover))
         // Only the play icon reacts to taps. An entry with a null liveUrl, or a tap before a
         // listener is set, does nothing.
         holder.getView<ImageView>(R.id.img_play).setOnClickListener {

@@ -100,19 +100,19 @@ class Dq002WifiPlaybackPhotoFragment : BaseFragment() {
             }
         }
 
-        adapter.setOnItemClick(object : Dq002WifiPlaybackPhotoListAdapterInner.OnItemClick{
+        adapter.onItemClick = object : Dq002WifiPlaybackPhotoListAdapterInner.OnItemClick{
             override fun onClick(imgUrl: String, view: ImageView) {
                 val intent = Intent(activity, PreviewPhotoActivity::class.java)
                 // The image address is passed under the "url" extra.
                 intent.putExtra("url", imgUrl)
                 startActivity(intent)
             }
-        })
+        }
     }
 
     private fun initView() {
         adapter = Dq002WifiPlaybackPhotoListAdapter()
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
 

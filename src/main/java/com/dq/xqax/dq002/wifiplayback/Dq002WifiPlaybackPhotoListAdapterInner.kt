@@ -19,12 +19,12 @@ class Dq002WifiPlaybackPhotoListAdapterInner : BaseQuickAdapter<WifiPlaybackDeta
     }
 
     override fun convert(holder: BaseViewHolder, item: WifiPlaybackDetailBean) {
-        Glide.with(holder.itemView).load(item.thumbUrl).into(holder.getView<ImageView>(R.id.image_cover))
+        Glide.with(holder.itemView).load(item.ThumbUrl).into(holder.getView<ImageView>(R.id.image_cover))
 
         // A tap passes the thumbnail address itself. A null thumbUrl, or no listener, makes the
         // tap do nothing.
         holder.getView<ImageView>(R.id.image_cover).setOnClickListener {
-            val imgUrl = item.thumbUrl
+            val imgUrl = item.ThumbUrl
             if (imgUrl != null) {
                 onItemClick?.onClick(imgUrl, it as ImageView)
             }

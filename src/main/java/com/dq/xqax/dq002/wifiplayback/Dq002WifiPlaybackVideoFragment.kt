@@ -102,7 +102,7 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
 
         }
 
-        adapter.setOnItemClick(object : Dq002WifiPlaybackListInnerAdapter.OnItemClick {
+        adapter.onItemClick = object : Dq002WifiPlaybackListInnerAdapter.OnItemClick {
             override fun onClick(url: String) {
                 // The player opens with sound on.
                 val intent = Intent(activity, CaptureVideoPlayActivity::class.java)
@@ -110,13 +110,13 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
                 intent.putExtra("isMute",false)
                 startActivity(intent)
             }
-        })
+        }
     }
 
 
     private fun initView() {
         adapter = Dq002WifiPlaybackListAdapter().apply {
-            setUseEmpty(true)
+            isUseEmpty = true
         }
         binding.recyclerView.adapter = adapter
         // This fires the refresh listener, which loads the first page.

@@ -22,7 +22,7 @@ class Dq002WifiPlaybackViewModel: BaseViewModel() {
 
     var currentPage = 1
     // 回放列表数据
-    var wifiDataList = MutableLiveData<List<Map<String, List<WifiPlaybackDetailBean>?>>>()
+    var wifiDataList = MutableLiveData<MutableList<Map<String, MutableList<WifiPlaybackDetailBean>>>>()
 
     /**
      * Loads page currentPage. Callers set currentPage and isRefresh first. Results are handled on
@@ -78,9 +78,9 @@ class Dq002WifiPlaybackViewModel: BaseViewModel() {
      * Titles A, A, B, A give [{A:[2 items]}, {B:[1]}, {A:[1]}]. Null or empty input gives an empty
      * list.
      */
-    private fun convertMap(items: List<WifiPlaybackDetailBean>?): MutableList<Map<String, List<WifiPlaybackDetailBean>>> {
+    private fun convertMap(items: List<WifiPlaybackDetailBean>?): MutableList<Map<String, MutableList<WifiPlaybackDetailBean>>> {
         // 使用 mutableListOf 创建一个可变列表
-        val resultList = mutableListOf<Map<String, List<WifiPlaybackDetailBean>>>()
+        val resultList = mutableListOf<Map<String, MutableList<WifiPlaybackDetailBean>>>()
         var currentTitle = ""
 
         var currentGroup: MutableList<WifiPlaybackDetailBean>? = null
