@@ -2,21 +2,25 @@ package com.dq.xqax
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import standin.CloudServer
 
 /**
- * Points the app's hosts at this machine before the app first reads them (NetConfig keeps the
- * values for the whole test run), and helps tests wait for work on RxJava and coroutine threads.
+ * Starts the stand-ins once for the whole test run on free loopback ports and points the app's
+ * hosts at them before the app first reads them (NetConfig keeps the values), and helps tests
+ * wait for work on RxJava and coroutine threads.
  */
 object Stands {
-    private var started = false
+    lateinit var cloud: CloudServer
 
     @Synchronized
     fun start() {
-        if (started) return
-        started = true
-        val local = "http://127.0.0.1:9"
-        for (key in listOf("xqax.baseUrl", "xqax.baseWebUrl", "xqax.dq001Url", "xqax.dq002Url", "xqax.dq003Url")) {
-            System.setProperty(key, local)
+        if (::cloud.isInitialized) return
+        cloud = CloudServer("stubs/data")
+        val url = cloud.start()
+        System.setProperty("xqax.baseUrl", url)
+        System.setProperty("xqax.baseWebUrl", url)
+        for (key in listOf("xqax.dq001Url", "xqax.dq002Url", "xqax.dq003Url")) {
+            System.setProperty(key, "http://127.0.0.1:9")
         }
     }
 

@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start: runs the app from its launcher, lets it settle, prints what the screen shows and
+ * The start: starts the stand-ins, runs the app from its launcher, lets it settle, prints what the screen shows and
  * writes it to target/screen.png. Run with `mvn test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +31,7 @@ class Start {
 
     @Test
     fun start() {
+        Stands.start()
         var top: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
             repeat(20) {
