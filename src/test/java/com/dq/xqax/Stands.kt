@@ -3,6 +3,7 @@ package com.dq.xqax
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import standin.CloudServer
+import standin.RecorderServer
 
 /**
  * Starts the stand-ins once for the whole test run on free loopback ports and points the app's
@@ -11,6 +12,7 @@ import standin.CloudServer
  */
 object Stands {
     lateinit var cloud: CloudServer
+    lateinit var recorder: RecorderServer
 
     @Synchronized
     fun start() {
@@ -19,8 +21,10 @@ object Stands {
         val url = cloud.start()
         System.setProperty("xqax.baseUrl", url)
         System.setProperty("xqax.baseWebUrl", url)
+        recorder = RecorderServer("stubs/data/recorder")
+        val recorderUrl = recorder.start()
         for (key in listOf("xqax.dq001Url", "xqax.dq002Url", "xqax.dq003Url")) {
-            System.setProperty(key, "http://127.0.0.1:9")
+            System.setProperty(key, recorderUrl)
         }
     }
 

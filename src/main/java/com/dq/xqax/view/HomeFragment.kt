@@ -77,7 +77,7 @@ class HomeFragment : BaseFragment(), OnBannerListener {
         // The availability check runs on IO. Only when it passes do the requests and banner
         // auto-play run back on Main; without a network nothing is requested.
         lifecycleScope.launch(Dispatchers.IO) {
-            if (!NetworkUtils.isAvailable()) {
+            if (!NetUtil.isAvailable()) {
                 return@launch
             }
             withContext(Dispatchers.Main) {

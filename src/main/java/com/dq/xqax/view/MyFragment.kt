@@ -99,7 +99,7 @@ class MyFragment : BaseFragment() {
             lifecycleScope.launch {
                 // The network check runs on IO. The toast is switched back to Main.
                 withContext(Dispatchers.IO) {
-                    if (NetworkUtils.isAvailable()) {
+                    if (NetUtil.isAvailable()) {
                         val intent = Intent(activity, AccountSecurityActivity::class.java)
                         viewModel.userInfo.value?.apply {
                             intent.putExtra("phone", this.contactTel)

@@ -180,7 +180,7 @@ class VideoTrackActivity : BaseActivity() {
         when(viewModel.currentTab.value){
             3->{
                 bottomCustomTimeDialog = ReplayBottomTimeSetDialogFragment(
-                    viewModel.maxTime,viewModel.maxTime, viewModel.endTime
+                    viewModel.maxTime,viewModel.startTime, viewModel.endTime
                 )
                 bottomCustomTimeDialog?.show(
                     supportFragmentManager, "ReplayBottomTimeSetDialogFragment"

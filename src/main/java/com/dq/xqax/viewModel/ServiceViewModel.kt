@@ -1,9 +1,9 @@
 package com.dq.xqax.viewModel
 
-import com.blankj.utilcode.util.NetworkUtils
 import com.dq.xqax.base.BaseViewModel
 import com.dq.xqax.bena.RiskUserCall
 import com.dq.xqax.ext.add
+import com.dq.xqax.util.NetUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ServiceViewModel : BaseViewModel() {
@@ -12,7 +12,7 @@ class ServiceViewModel : BaseViewModel() {
         maintainId: String?,
         phone: String?, success: () -> Unit
     ) {
-        if (!NetworkUtils.isAvailableByPing()){
+        if (!NetUtil.isAvailableByPing()){
             success.invoke()
             return
         }

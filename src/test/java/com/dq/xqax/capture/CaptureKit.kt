@@ -1,0 +1,140 @@
+package com.dq.xqax.capture
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.dq.xqax.Stands
+import com.dq.xqax.util.DataStoreUtil
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** A signed-in phone, waiting, and the screen's views, for the capture tests. */
+object CaptureKit {
+    /** The recorder whose captures stubs/data/captures.json seeds. */
+    const val SEEDED_IMEI = "868120000000001"
+    private var users = 0
+
+    /** Signs a new user in; the recorder [imei] and its name are kept as the home screen keeps them. */
+    fun signIn(imei: String, deviceName: String): String {
+        Stands.start()
+        val user = Stands.cloud.addUser("1370000%04d".format(++users), "secret1")
+        val token = Stands.cloud.signIn(user)
+        runBlocking {
+            DataStoreUtil.put("login_token", token)
+            DataStoreUtil.put("imei", imei)
+            DataStoreUtil.put("device_name", deviceName)
+        }
+        return token
+    }
+
+    /** A call of the cloud service as another client (the other phone, the recorder) makes it. */
+    fun post(token: String, path: String, json: String): String {
+        val request = Request.Builder().url(Stands.cloud.baseUrl() + path).header("Authorization", "Bearer $token")
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    fun settle(rounds: Int = 10) {
+        repeat(rounds) {
+            Thread.sleep(60)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
+    /** Waits until [done] holds, letting background work and the main thread run. */
+    fun until(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) settle(1)
+        check(done()) { "timed out" }
+    }
+
+    fun <T : AppCompatActivity> next(from: AppCompatActivity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started $intent" }
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** The shown views under [root] with [id], in order. */
+    fun views(root: View, id: Int): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v.id == id) out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(root: View, id: Int): List<String> = views(root, id).map { (it as TextView).text.toString() }
+
+    fun hasText(root: View, text: String): Boolean {
+        if (root.visibility != View.VISIBLE) return false
+        if (root is TextView && root.text.toString() == text) return true
+        return root is ViewGroup && (0 until root.childCount).any { hasText(root.getChildAt(it), text) }
+    }
+}
+
+/**
+ * The phone's media store (the system MediaProvider is not part of Robolectric): rows per collection
+ * path and one file per row. Register with Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media").
+ */
+class MediaStoreStandIn : ContentProvider() {
+    private val rows = LinkedHashMap<Long, Pair<String, ContentValues>>()
+    private var next = 0L
+
+    override fun onCreate() = true
+
+    private fun dir() = File(context!!.cacheDir, "media_store").apply { mkdirs() }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = ++next
+        rows[id] = uri.path!! to ContentValues(values ?: ContentValues())
+        return ContentUris.withAppendedId(uri, id)
+    }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+        val row = rows[ContentUris.parseId(uri)] ?: return 0
+        values?.let { row.second.putAll(it) }
+        return 1
+    }
+
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+        val id = ContentUris.parseId(uri)
+        File(dir(), "$id").delete()
+        return if (rows.remove(id) != null) 1 else 0
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val keys = rows.values.flatMap { it.second.keySet() }.distinct()
+        val cursor = MatrixCursor((listOf("_id") + keys).toTypedArray())
+        rows.filter { it.value.first == uri.path }.forEach { (id, row) ->
+            cursor.addRow((listOf<Any?>(id) + keys.map { row.second.get(it) }).toTypedArray())
+        }
+        return cursor
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(dir(), "${ContentUris.parseId(uri)}"), ParcelFileDescriptor.parseMode(mode))
+
+    override fun getType(uri: Uri): String? = null
+}

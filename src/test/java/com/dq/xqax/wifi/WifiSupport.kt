@@ -1,0 +1,68 @@
+package com.dq.xqax.wifi
+
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.RuntimeEnvironment
+import com.dq.xqax.Stands
+import com.dq.xqax.util.DataStoreUtil
+import com.dq.xqax.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import java.time.Duration
+
+/** The phone, its WiFi and the home screen the WiFi jobs start from. */
+object WifiSupport {
+    const val IMEI = "860000000000009"
+    private var users = 0
+
+    /** Joins the WiFi named [ssid], or none with null. */
+    fun joinWifi(ssid: String?) {
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(ssid ?: WifiManager.UNKNOWN_SSID)
+        shadowOf(wifi).setConnectionInfo(info)
+    }
+
+    /** Signs a user in, opens the home screen and keeps the bound recorder's name as the home data does. */
+    fun home(deviceName: String): MainActivity {
+        Stands.start()
+        val user = Stands.cloud.addUser("1390000%04d".format(++users), "secret1")
+        runBlocking { DataStoreUtil.put("login_token", Stands.cloud.signIn(user)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        runBlocking {
+            DataStoreUtil.put("device_name", deviceName)
+            DataStoreUtil.put("imei", IMEI)
+        }
+        return main
+    }
+
+    /** Clicks [id] on [from] and opens the activity that click starts. */
+    fun <T : AppCompatActivity> open(from: AppCompatActivity, id: Int, type: Class<T>): T {
+        from.findViewById<View>(id).performClick()
+        settle()
+        return next(from, type)
+    }
+
+    fun <T : AppCompatActivity> next(from: AppCompatActivity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started $intent" }
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Lets requests finish and the screen's animations and posted work run. */
+    fun settle(rounds: Int = 10) {
+        repeat(rounds) {
+            Thread.sleep(60)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+}
