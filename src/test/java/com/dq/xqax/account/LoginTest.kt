@@ -11,6 +11,7 @@ import com.dq.xqax.account.Screens.type
 import com.dq.xqax.util.MD5Util
 import com.dq.xqax.view.LoginActivity
 import com.dq.xqax.view.MainActivity
+import com.dq.xqax.view.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,5 +48,16 @@ class LoginTest {
         follow(MainActivity::class.java)
         assertTrue(cloud.tokens.containsKey(Screens.stored("login_token")))
         fromSplash(MainActivity::class.java)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsClearsStorageAndReturnsToTheStart() {
+        Screens.signedIn()
+        cloud.tokens.remove(Screens.stored("login_token"))
+        fromSplash(MainActivity::class.java)
+        Stands.settle()
+        assertEquals("", Screens.stored("login_token"))
+        follow(SplashActivity::class.java)
+        follow(LoginActivity::class.java)
     }
 }

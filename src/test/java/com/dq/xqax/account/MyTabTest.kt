@@ -8,11 +8,13 @@ import com.dq.xqax.account.Screens.click
 import com.dq.xqax.account.Screens.cloud
 import com.dq.xqax.account.Screens.follow
 import com.dq.xqax.account.Screens.fromSplash
+import com.dq.xqax.account.Screens.pull
 import com.dq.xqax.account.Screens.signedIn
 import com.dq.xqax.account.Screens.stored
 import com.dq.xqax.account.Screens.text
 import com.dq.xqax.account.Screens.toast
 import com.dq.xqax.view.MainActivity
+import com.dq.xqax.view.MyFragment
 import com.dq.xqax.view.SplashActivity
 import com.dq.xqax.widget.UpdateDialogFragment
 import java.io.File
@@ -61,7 +63,7 @@ class MyTabTest {
     }
 
     @Test
-    fun myTabShowsTheServersProfile() {
+    fun myTabShowsTheServersProfileAndPullToRefreshReloadsIt() {
         val user = signedIn()
         user.info.addProperty("name", "小王")
         user.info.addProperty("sex", "MAN")
@@ -73,6 +75,11 @@ class MyTabTest {
         assertTrue(main.findViewById<View>(R.id.sex_man).isShown)
         assertEquals("V2.0.3", text(main, R.id.tv_check_update))
 
+        user.info.addProperty("name", "小李")
+        user.info.addProperty("sex", "WOMAN")
+        pull(my(main).requireView().findViewById(R.id.refreshLayout))
+        assertEquals("小李", text(main, R.id.tv_name))
+        assertTrue(main.findViewById<View>(R.id.sex_woman).isShown)
     }
 
     @Test
@@ -108,9 +115,10 @@ class MyTabTest {
         assertArrayEquals(served, apk.readBytes())
     }
 
+    private fun my(main: MainActivity) = main.supportFragmentManager.fragments.first { it is MyFragment }
+
     private fun dialogView(main: MainActivity, tag: String): View {
-        val my = main.supportFragmentManager.fragments.first { it.isVisible && it.id == R.id.view_fragment }
-        return my.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+        return my(main).childFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
     private fun textOf(view: View, id: Int) = view.findViewById<android.widget.TextView>(id).text.toString()

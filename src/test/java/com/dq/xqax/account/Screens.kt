@@ -11,6 +11,7 @@ import com.dq.xqax.Stands
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.util.MD5Util
 import com.dq.xqax.view.SplashActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,6 +86,14 @@ object Screens {
             else -> null
         }
         return find(toast.view)?.text?.toString()
+    }
+
+    /** The user's pull on a refresh layout: it springs open, runs the screen's refresh, and closes again. */
+    fun pull(layout: SmartRefreshLayout) {
+        layout.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        Stands.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
     }
 
     fun stored(key: String): String = runBlocking { DataStoreUtil.getString(key) }

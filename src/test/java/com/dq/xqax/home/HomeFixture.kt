@@ -1,5 +1,7 @@
 package com.dq.xqax.home
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.dq.xqax.Stands
@@ -8,14 +10,20 @@ import com.dq.xqax.view.HomeFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.CloudServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /** A signed-in user of the cloud stand-in, and what the other phone or the recorder does to it. */
@@ -49,6 +57,24 @@ fun photoOf(text: String, dir: File): File {
         image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
     }
     return File(dir, "photo${text.hashCode()}.png").also { ImageIO.write(image, "png", it) }
+}
+
+/**
+ * Taps the camera icon and picks the photo in the picture selector the tap opens. The selector ignores a tap
+ * within 600 ms of its last one by SystemClock, which stands still and restarts with each test while that last
+ * time is kept across tests: the clock moves on a second and the last time is forgotten, before and after.
+ */
+fun pickPhoto(activity: Activity, button: Int, photo: File) {
+    val lastTap = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+    lastTap.setLong(null, 0L)
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    activity.findViewById<View>(button).performClick()
+    lastTap.setLong(null, 0L)
+    val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+        arrayListOf(LocalMedia().apply { realPath = photo.path }))
+    val screen = shadowOf(activity)
+    screen.receiveResult(screen.nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+    Stands.settle()
 }
 
 fun FragmentActivity.home(): View =

@@ -2,28 +2,64 @@ package com.dq.xqax.wifi
 
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.dq.xqax.R
 import com.dq.xqax.Stands
+import com.dq.xqax.capture.CaptureKit.hasText
+import com.dq.xqax.capture.CaptureKit.texts
+import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.dq002.wifiplayback.Dq002WifiPlaybackPhotoFragment
+import com.dq.xqax.dq002.wifiplayback.Dq002WifiPlaybackVideoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackBackPhotoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackBackVideoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackFrontPhotoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackFrontVideoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackPhotoFragment
+import com.dq.xqax.dq003.Dq003WifiPlaybackVideoFragment
+import com.dq.xqax.http.NetConfig
+import com.dq.xqax.view.CaptureVideoPlayActivity
+import com.dq.xqax.view.PreviewPhotoActivity
+import com.dq.xqax.view.WifiPhotosFragment
 import com.dq.xqax.view.WifiPlaybackActivity
+import com.dq.xqax.view.WifiVideoFragment
 import com.dq.xqax.wifi.WifiSupport.home
 import com.dq.xqax.wifi.WifiSupport.joinWifi
+import com.dq.xqax.wifi.WifiSupport.next
 import com.dq.xqax.wifi.WifiSupport.open
+import com.dq.xqax.wifi.WifiSupport.page
+import com.dq.xqax.wifi.WifiSupport.record
+import com.dq.xqax.wifi.WifiSupport.settle
+import com.dq.xqax.wifi.WifiSupport.tab
+import com.dq.xqax.wifi.WifiSupport.tabs
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** A tall phone, so that every row of a list is laid out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h8000dp")
 class WifiPlaybackTest {
 
     @Before
     fun setUp() {
         Stands.start()
         Stands.recorder.reset()
+    }
+
+    private fun playback(ssid: String, deviceName: String): WifiPlaybackActivity {
+        joinWifi(ssid)
+        return open(home(deviceName), R.id.tv_wifi_play_back, WifiPlaybackActivity::class.java)
     }
 
     @Test
@@ -40,5 +76,95 @@ class WifiPlaybackTest {
         val on = open(main, R.id.tv_wifi_play_back, WifiPlaybackActivity::class.java)
         assertEquals(View.GONE, on.findViewById<View>(R.id.group_connect_wifi).visibility)
         assertEquals("WIFI回看", on.findViewById<TextView>(R.id.title_text).text.toString())
+    }
+
+    @Test
+    fun legacyRecorderListsVideosByDayNewestFirstPlaysWithSoundAndPreviewsPhotos() {
+        val screen = playback("CDR-7A21", "DQ001-单录")
+        fun cgi(action: String, name: String) =
+            "${NetConfig.BASE_URL_WW_DQ001}/cgi-bin/Config.cgi?action=$action&property=path&value=%2F%2F$name"
+
+        // the card's two .ts videos, one day each
+        val videos = page(screen, WifiVideoFragment::class.java)
+        assertEquals(listOf("2026-12-15", "2026-12-13"), texts(videos, R.id.tv_date))
+        GSYVideoManager.instance().isNeedMute = true
+        views(videos, R.id.img_play)[0].performClick()
+        val player = next(screen, CaptureVideoPlayActivity::class.java)
+        assertEquals(cgi("download", "20261215_120000_F.ts"), player.intent.getStringExtra("url"))
+        player.findViewById<StandardGSYVideoPlayer>(R.id.player).getChildAt(1).performClick()
+        assertFalse(GSYVideoManager.instance().isNeedMute)
+
+        // the photo tab shows the recorder's thumbnails; a tap previews one
+        tab(screen.window.decorView, 1)
+        val photos = page(screen, WifiPhotosFragment::class.java)
+        assertEquals(listOf("2026-12-15", "2026-12-13"), texts(photos, R.id.tv_date))
+        views(photos, R.id.image_cover)[1].performClick()
+        val preview = next(screen, PreviewPhotoActivity::class.java)
+        assertEquals(cgi("thumbnail", "20261213_070000_F.ts"), preview.intent.getStringExtra("url"))
+        assertNotNull(preview.findViewById<ImageView>(R.id.mIv).drawable)
+    }
+
+    @Test
+    fun dq002PagesNewestFirstUnderDateHeadingsLoadsMoreRefreshesPlaysAndPreviews() {
+        // 9 shipped recordings and 31 more photos: a full page of 30, then the last 10
+        repeat(25) { record("20261212_08%02d00_F.jpg".format(it), "20261215_181510_F.jpg") }
+        repeat(6) { record("20261211_08%02d00_B.jpg".format(it), "20261215_181510_B.jpg") }
+        val screen = playback("DQ002-A1", "DQ002-前后双录")
+        val videos = page(screen, Dq002WifiPlaybackVideoFragment::class.java)
+        val list = videos.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        assertEquals(listOf("2026-12-15", "2026-12-14", "2026-12-13", "2026-12-12"), texts(videos, R.id.tv_date))
+        assertEquals(30, views(videos, R.id.img_cover).size)
+
+        // the last page goes on under 2026-12-12 without heading it again
+        list.autoLoadMore()
+        settle()
+        assertEquals(listOf("2026-12-15", "2026-12-14", "2026-12-13", "2026-12-12", "2026-12-11"),
+            texts(videos, R.id.tv_date))
+        assertEquals(40, views(videos, R.id.img_cover).size)
+        assertTrue(hasText(list, screen.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)))
+
+        // a new recording shows at the top after a refresh, which starts again from the first page
+        record("20261216_070000_F.mp4", "20261215_181500_F.mp4")
+        list.autoRefresh()
+        settle()
+        assertEquals(listOf("2026-12-16", "2026-12-15", "2026-12-14", "2026-12-13", "2026-12-12"),
+            texts(videos, R.id.tv_date))
+        assertEquals(30, views(videos, R.id.img_cover).size)
+        views(videos, R.id.img_play)[0].performClick()
+        val play = shadowOf(screen).nextStartedActivity
+        assertEquals(CaptureVideoPlayActivity::class.java.name, play.component!!.className)
+        assertEquals("${Stands.recorder.baseUrl()}/file/20261216_070000_F.mp4", play.getStringExtra("url"))
+        assertFalse(play.getBooleanExtra("isMute", true))
+
+        // photos: the same pages; the newest photo previews
+        tab(screen.window.decorView, 1)
+        val photos = page(screen, Dq002WifiPlaybackPhotoFragment::class.java)
+        assertEquals(listOf("2026-12-16", "2026-12-15", "2026-12-14", "2026-12-13", "2026-12-12"),
+            texts(photos, R.id.tv_date))
+        views(photos, R.id.image_cover)[1].performClick()
+        val preview = next(screen, PreviewPhotoActivity::class.java)
+        assertEquals("${Stands.recorder.baseUrl()}/thumb/20261215_181510_F.jpg", preview.intent.getStringExtra("url"))
+        assertNotNull(preview.findViewById<ImageView>(R.id.mIv).drawable)
+    }
+
+    @Test
+    fun dq003FrontAndBackCameraTabsListTheirOwnRecordings() {
+        val screen = playback("DQ003-B2", "DQ003-单录")
+        val videos = page(screen, Dq003WifiPlaybackVideoFragment::class.java)
+        assertEquals(listOf("前置摄像头", "后置摄像头"), (0..1).map { tabs(videos).getTabAt(it)!!.text.toString() })
+        // the card holds 6 front (_F) and 3 back (_B) recordings
+        val front = page(screen, Dq003WifiPlaybackFrontVideoFragment::class.java)
+        assertEquals(listOf("2026-12-15", "2026-12-14", "2026-12-13"), texts(front, R.id.tv_date))
+        assertEquals(6, views(front, R.id.img_cover).size)
+        tab(videos, 1)
+        val back = page(screen, Dq003WifiPlaybackBackVideoFragment::class.java)
+        assertEquals(listOf("2026-12-15", "2026-12-14"), texts(back, R.id.tv_date))
+        assertEquals(3, views(back, R.id.img_cover).size)
+
+        tab(screen.window.decorView, 1)
+        val photos = page(screen, Dq003WifiPlaybackPhotoFragment::class.java)
+        assertEquals(6, views(page(screen, Dq003WifiPlaybackFrontPhotoFragment::class.java), R.id.image_cover).size)
+        tab(photos, 1)
+        assertEquals(3, views(page(screen, Dq003WifiPlaybackBackPhotoFragment::class.java), R.id.image_cover).size)
     }
 }

@@ -5,7 +5,13 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dq.xqax.home.Account
+import com.google.android.material.tabs.TabLayout
+import java.nio.file.Files
 import org.robolectric.RuntimeEnvironment
 import com.dq.xqax.Stands
 import com.dq.xqax.util.DataStoreUtil
@@ -41,6 +47,42 @@ object WifiSupport {
             DataStoreUtil.put("imei", IMEI)
         }
         return main
+    }
+
+    /** Signs a user in with the recorder [imei] bound to their car and opens the home screen, which keeps its name. */
+    fun homeWithRecorder(imei: String): MainActivity {
+        Account("1390001%04d".format(++users)).bind(imei, 1101)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        return main
+    }
+
+    /** Puts a recording named [name] on the recorder's card, a copy of the shipped file [like]. */
+    fun record(name: String, like: String) {
+        Files.copy(Stands.recorder.folder.resolve(like), Stands.recorder.folder.resolve(name))
+    }
+
+    /** The view of the page (a fragment of [type], possibly in nested pagers) the screen holds. */
+    fun page(activity: AppCompatActivity, type: Class<out Fragment>): View {
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstOrNull { type.isInstance(it) }
+            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        return find(activity.supportFragmentManager)!!.requireView()
+    }
+
+    /** The outermost tab row under [root]. */
+    fun tabs(root: View): TabLayout {
+        val queue = ArrayDeque(listOf(root))
+        while (queue.isNotEmpty()) {
+            val v = queue.removeFirst()
+            if (v is TabLayout) return v
+            if (v is ViewGroup) (0 until v.childCount).forEach { queue.add(v.getChildAt(it)) }
+        }
+        error("no tabs")
+    }
+
+    fun tab(root: View, index: Int) {
+        tabs(root).getTabAt(index)!!.select()
+        settle()
     }
 
     /** Clicks [id] on [from] and opens the activity that click starts. */
