@@ -11,6 +11,7 @@ import com.dq.xqax.trips.TripKit.texts
 import com.dq.xqax.trips.TripKit.until
 import com.dq.xqax.view.CarTipDetailsActivity
 import com.dq.xqax.view.CarTipsActivity
+import com.dq.xqax.video.VideoKit.toastOf
 import com.dq.xqax.widget.BaseWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ class CarTipsTest {
         val loaded = shadowOf(second.findViewById<BaseWebView>(R.id.web_view).getView()).lastLoadedUrl
         assertTrue(loaded, loaded.contains("id=A1002"))
 
-        // the page's praise: its toast goes through utilcode's ToastUtils, which ShadowToast does not see
-        page(second, """{"action":"praise","params":{"message":"成功"}}""")
+        // the page's praise shows its toast
+        assertEquals("点赞成功", toastOf { page(second, """{"action":"praise","params":{"message":"成功"}}""") })
     }
 }

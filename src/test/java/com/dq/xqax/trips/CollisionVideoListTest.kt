@@ -12,8 +12,10 @@ import com.dq.xqax.trips.TripKit.until
 import com.dq.xqax.trips.TripKit.views
 import com.dq.xqax.view.CollisionVideoListActivity
 import com.dq.xqax.view.MainActivity
+import com.dq.xqax.video.VideoKit.toastOf
 import com.dq.xqax.widget.CallDialogFragment
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
@@ -76,6 +78,12 @@ class CollisionVideoListTest {
         val call = (user.state["calls"] as List<JsonObject>).single()
         assertEquals(listOf("ALARMS", "5001", "0755-26001234", "YHYHJ"),
             listOf("businessType", "businessId", "contactTel", "alarmStatus").map { call.get(it).asString })
+
+        // the one page ends the list; pulling reloads it from the server, the switched row back on its front camera
+        assertTrue(TripKit.hasText(rows, "没有更多数据了"))
+        screen.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
+        until { texts(rows, R.id.tv_current_camera)[0] == "前置摄像头" }
+        assertEquals(listOf(at(0, "07:55:12"), at(1, "21:14:40"), at(3, "09:02:05")), texts(rows, R.id.tv_date))
     }
 
     @Test
@@ -84,8 +92,7 @@ class CollisionVideoListTest {
         val screen = Robolectric.buildActivity(CollisionVideoListActivity::class.java).setup().get()
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
         until { texts(rows, R.id.tv_date).size == 3 }
-        views(rows, R.id.ll_call_phone)[1].performClick()
-        settle()
+        assertEquals("门店手机号为空", toastOf { views(rows, R.id.ll_call_phone)[1].performClick() })
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("CallDialogFragment"))
         assertEquals(null, user.state["calls"])
     }

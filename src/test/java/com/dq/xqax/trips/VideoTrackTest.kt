@@ -13,7 +13,9 @@ import com.dq.xqax.trips.TripKit.overlays
 import com.dq.xqax.trips.TripKit.polyline
 import com.dq.xqax.trips.TripKit.settle
 import com.dq.xqax.trips.TripKit.until
+import com.dq.xqax.view.RemotePlaybackActivity
 import com.dq.xqax.view.VideoTrackActivity
+import com.dq.xqax.video.VideoKit.toastOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -30,9 +32,11 @@ class VideoTrackTest {
     @Test
     fun recentHoursAndACustomRangeDrawTheTrackAndAnimateTheCar() {
         TripKit.signIn(TRACKER)
-        // as remote playback opens it on its last three hours
-        val now = System.currentTimeMillis()
-        val track = open(now - 3 * 3_600_000L + 1000, now)
+        // remote playback opens it on its range, the last three hours
+        val playback = Robolectric.buildActivity(RemotePlaybackActivity::class.java).setup().get()
+        settle()
+        playback.binding.btnJumpTrackPlayback.performClick()
+        val track = TripKit.next(playback, VideoTrackActivity::class.java)
         track.findViewById<View>(R.id.tv_recent_three_hours).performClick()
         val map = track.findViewById<com.baidu.mapapi.map.MapView>(R.id.map).map
 
@@ -78,11 +82,11 @@ class VideoTrackTest {
     }
 
     @Test
-    fun aRangeWithoutFixesDrawsNothing() {
+    fun aRangeWithoutFixesDrawsNothingAndSaysSo() {
         TripKit.signIn(TRACKER)
         val threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3_600_000L
-        val track = open(threeDaysAgo, threeDaysAgo + 3_600_000L)
-        settle()
+        lateinit var track: VideoTrackActivity
+        assertEquals("该时间段内暂无轨迹数据", toastOf { track = open(threeDaysAgo, threeDaysAgo + 3_600_000L) })
         assertEquals(0, overlays(track.findViewById<com.baidu.mapapi.map.MapView>(R.id.map).map).size)
     }
 }

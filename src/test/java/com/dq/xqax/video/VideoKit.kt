@@ -76,6 +76,17 @@ object VideoKit {
         else -> emptyList()
     }
 
+    /** The segments painted on the time ruler, as [start, end) in epoch ms. */
+    fun painted(ruler: com.kubi.timeruler.TimeRulerBar): List<Pair<Long, Long>> {
+        val field = com.kubi.timeruler.TimeRulerBar::class.java.getDeclaredField("colorScale").apply { isAccessible = true }
+        val scale = field.get(ruler) as com.kubi.timeruler.TimeRulerBar.ColorScale? ?: return emptyList()
+        return (0 until scale.size).map { scale.getStart(it) to scale.getEnd(it) }
+    }
+
+    /** The view and every view inside it. */
+    fun views(root: android.view.View): List<android.view.View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     fun until(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < end) settle(1)

@@ -2,6 +2,7 @@ package com.dq.xqax.video
 
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import com.dq.xqax.R
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.ByteArrayOutputStream
@@ -90,4 +92,49 @@ class VideoRulesTest {
         assertEquals(opened, streams.streams().size)
     }
 
+
+    /** Remote playback of [imei]'s recorder, opened once its segments are asked for. */
+    private fun playback(imei: String): RemotePlaybackActivity {
+        runBlocking { DataStoreUtil.put("imei", imei) }
+        return Robolectric.buildActivity(RemotePlaybackActivity::class.java).setup().get().also { settle() }
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi") // the app scales density to a 360 dp wide screen: Robolectric's 320 px would give 0
+    fun playbackSaysWhyNothingPlaysWithoutSegmentsOutsideThemAndWhenTheStreamStaysSilent() {
+        VideoKit.signIn()
+        val empty = playback("863051234567896")
+        until { empty.binding.playerView.playbackState.tvError.text.toString() == "没有可以回放的视频" }
+        assertEquals(View.VISIBLE, empty.binding.playerView.playbackState.visibility)
+
+        // Dragging the cursor from the first segment (150..120 minutes ago) into the gap before 80..65.
+        val gap = playback(VideoKit.CAR)
+        val ruler = gap.binding.timeRulerBar
+        until { ruler.getCursorValue() > 0 }
+        val px = 50 / 15f * 16 * ruler.resources.displayMetrics.density
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to 500f - px, MotionEvent.ACTION_UP to 500f - px)) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
+        }
+        assertEquals(100.0, (System.currentTimeMillis() - ruler.getCursorValue()) / 60_000.0, 1.0)
+        val opened = streams.streams().size
+        assertEquals("该时刻无视频", toastOf { gap.binding.playerView.playbackControl.ivPlay!!.performClick() })
+        assertEquals(opened + 1, streams.streams().size)
+        assertTrue(!streams.streams().last().connected)
+
+        // The recorder takes the replay but sends nothing: after 30 s the stream is closed.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val silent = playback("863051234567899")
+            until { silent.binding.timeRulerBar.getCursorValue() > 0 }
+            silent.binding.playerView.playbackControl.ivPlay!!.performClick()
+            until { streams.streams().last().let { it.imei == "863051234567899" && it.connected } }
+            val stream = streams.streams().last()
+            assertEquals("连接超时", toastOf { clock.advanceTimeBy(30, TimeUnit.SECONDS) })
+            until { stream.ended }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+    }
 }
