@@ -96,8 +96,9 @@ class DownloadVideoDialogFragment(private val url: String) : DialogFragment() {
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .setInputData(workDataOf("url" to url))
             .build()
-        // The observer is registered before enqueueing and is tied to this fragment's lifecycle.
-        workManager.getWorkInfoByIdLiveData(workRequest.id).observe(this, Observer {
+        // The observer is registered before enqueueing and is tied to the activity's lifecycle, so
+        // the outcome still shows after the cancel button has dismissed the dialog.
+        workManager.getWorkInfoByIdLiveData(workRequest.id).observe(requireActivity(), Observer {
             if (it == null) {
                 ToastUtil.toastCenter("正在下载")
                 return@Observer

@@ -13,22 +13,34 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.dq.xqax.R
 import com.dq.xqax.Stands
+import com.dq.xqax.home.Account
+import com.dq.xqax.home.home
+import com.dq.xqax.home.openMain
 import com.dq.xqax.util.DataStoreUtil
+import com.dq.xqax.view.MyCaptureActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** A signed-in phone, waiting, and the screen's views, for the capture tests. */
+/**
+ * A signed-in phone, waiting, and the screen's views, for the capture tests. The tests run on a 1080 px wide
+ * screen (qualifiers w360dp-xxhdpi): the app scales density to a 360 dp wide screen with integer division
+ * (util/ScreenUtil), so Robolectric's default 320 px gives density 0, every dp size 0 px and every smooth scroll
+ * an endless duration (the pager's tab switch then never settles).
+ */
 object CaptureKit {
-    /** The recorder whose captures stubs/data/captures.json seeds. */
-    const val SEEDED_IMEI = "868120000000001"
+    /** The DQ001 recorder whose captures stubs/data/captures.json seeds. */
+    const val SEEDED_IMEI = "863051234567882"
     private var users = 0
 
     /** Signs a new user in; the recorder [imei] and its name are kept as the home screen keeps them. */
@@ -42,6 +54,20 @@ object CaptureKit {
             DataStoreUtil.put("device_name", deviceName)
         }
         return token
+    }
+
+    /** A new user who has bound the registered recorder [imei], as the home tests' other client binds it. */
+    fun owner(imei: String): Account = Account("1370009" + imei.takeLast(4)).also { it.bind(imei, 1101) }
+
+    /** The recorder [imei] takes a photo (type "1") or a clip ("0"), asked by the phone holding [token]. */
+    fun capture(token: String, imei: String, type: String) =
+        check(post(token, "/app/capture", """{"imei":"$imei","type":"$type"}""").contains("\"code\":200"))
+
+    /** The app from its start: Home, then its "my captures". */
+    fun myCaptures(): MyCaptureActivity {
+        val main = openMain()
+        main.home().findViewById<View>(R.id.tv_my_capture).performClick()
+        return next(main, MyCaptureActivity::class.java)
     }
 
     /** A call of the cloud service as another client (the other phone, the recorder) makes it. */
@@ -86,6 +112,25 @@ object CaptureKit {
     }
 
     fun texts(root: View, id: Int): List<String> = views(root, id).map { (it as TextView).text.toString() }
+
+    /** The page the my-captures pager shows. */
+    fun page(activity: MyCaptureActivity): View {
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)
+        val fragments = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments
+        return fragments.first { it.tag == "f${pager.adapter!!.getItemId(pager.currentItem)}" }.requireView()
+    }
+
+    /** The bytes of the media store's rows under [collection]. */
+    fun stored(collection: Uri): List<ByteArray> {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        return resolver.query(collection, null, null, null, null)!!.use { c ->
+            (0 until c.count).map {
+                c.moveToPosition(it)
+                val id = c.getLong(c.getColumnIndexOrThrow("_id"))
+                resolver.openInputStream(ContentUris.withAppendedId(collection, id))!!.use { s -> s.readBytes() }
+            }
+        }
+    }
 
     fun hasText(root: View, text: String): Boolean {
         if (root.visibility != View.VISIBLE) return false

@@ -1,55 +1,74 @@
 package com.dq.xqax.capture
 
-import android.view.View
-import androidx.viewpager2.widget.ViewPager2
+import android.os.Looper
 import com.dq.xqax.R
 import com.dq.xqax.capture.CaptureKit.SEEDED_IMEI
 import com.dq.xqax.capture.CaptureKit.hasText
+import com.dq.xqax.capture.CaptureKit.page
 import com.dq.xqax.capture.CaptureKit.settle
 import com.dq.xqax.capture.CaptureKit.texts
 import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.view.MyCaptureActivity
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.dq.xqax.view.MyCaptureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class MyCapturesTest {
 
-    private fun open(): MyCaptureActivity {
-        val activity = Robolectric.buildActivity(MyCaptureActivity::class.java).setup().get()
-        settle()
-        return activity
-    }
+    private fun open(): MyCaptureActivity =
+        Robolectric.buildActivity(MyCaptureActivity::class.java).setup().get().also { settle() }
 
     private fun tabs(activity: MyCaptureActivity): List<String> {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
-    /** The page the pager shows. */
-    private fun page(activity: MyCaptureActivity): View {
-        val pager = activity.findViewById<ViewPager2>(R.id.pager)
-        val fragments = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments
-        return fragments.first { it.tag == "f${pager.adapter!!.getItemId(pager.currentItem)}" }.requireView()
-    }
-
+    /** Job 2: both tabs of a DQ001 recorder list the server's captures newest first under date headings. */
     @Test
-    fun listsTheRecordersCapturesNewestFirstUnderDateHeadings() {
-        CaptureKit.signIn(SEEDED_IMEI, "DQ001")
-        val activity = open()
+    fun listsTheRecordersClipsAndPhotosNewestFirstUnderDateHeadings() {
+        CaptureKit.owner(SEEDED_IMEI)
+        val activity = CaptureKit.myCaptures()
         assertEquals(listOf("抓拍视频", "抓拍照片"), tabs(activity))
 
-        // Clips: 12-16 18:05:41, 12-16 09:12:03, then 12-14.
+        // Clips: 12-16 18:05:41 and 09:12:03, then 12-14 08:30:12.
         assertEquals(listOf("2026-12-16", "2026-12-14"), texts(page(activity), R.id.tv_date))
         assertEquals(3, views(page(activity), R.id.img_play).size)
+
+        // Photos: 12-16 18:05:40, then 12-14 08:30:10.
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        settle()
+        assertEquals(listOf("2026-12-16", "2026-12-14"), texts(page(activity), R.id.tv_date))
+        assertEquals(2, views(page(activity), R.id.image_cover).size)
+    }
+
+    /** DQ002 recorders only take photos; none yet shows the empty view, and a pull loads the one just taken. */
+    @Test
+    fun aDq002RecorderHasOnlyPhotosEmptyUntilAPullLoadsANewOne() {
+        val imei = "863051234567881"
+        val token = CaptureKit.signIn(imei, "DQ002-前后双录")
+        val activity = open()
+        assertEquals(listOf("抓拍照片"), tabs(activity))
+        assertTrue(hasText(page(activity), "暂无数据"))
+
+        CaptureKit.capture(token, imei, "1")
+        assertTrue(page(activity).findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        settle(20)
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        assertEquals(listOf(today), texts(page(activity), R.id.tv_date))
+        assertEquals(1, views(page(activity), R.id.image_cover).size)
     }
 }

@@ -8,6 +8,7 @@ import com.dq.xqax.R
 import com.dq.xqax.Stands
 import com.dq.xqax.capture.CaptureKit.hasText
 import com.dq.xqax.capture.CaptureKit.texts
+import com.dq.xqax.capture.CaptureKit.until
 import com.dq.xqax.capture.CaptureKit.views
 import com.dq.xqax.dq002.wifiplayback.Dq002WifiPlaybackPhotoFragment
 import com.dq.xqax.dq002.wifiplayback.Dq002WifiPlaybackVideoFragment
@@ -37,7 +38,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,7 +101,7 @@ class WifiPlaybackTest {
         views(photos, R.id.image_cover)[1].performClick()
         val preview = next(screen, PreviewPhotoActivity::class.java)
         assertEquals(cgi("thumbnail", "20261213_070000_F.ts"), preview.intent.getStringExtra("url"))
-        assertNotNull(preview.findViewById<ImageView>(R.id.mIv).drawable)
+        until { preview.findViewById<ImageView>(R.id.mIv).drawable != null }
     }
 
     @Test
@@ -144,7 +144,7 @@ class WifiPlaybackTest {
         views(photos, R.id.image_cover)[1].performClick()
         val preview = next(screen, PreviewPhotoActivity::class.java)
         assertEquals("${Stands.recorder.baseUrl()}/thumb/20261215_181510_F.jpg", preview.intent.getStringExtra("url"))
-        assertNotNull(preview.findViewById<ImageView>(R.id.mIv).drawable)
+        until { preview.findViewById<ImageView>(R.id.mIv).drawable != null }
     }
 
     @Test
