@@ -100,8 +100,9 @@ class HomeTest {
 
     @Test
     fun homeListsTheServersArticlesAndOneOpensItsPage() {
-        Account("13800005182").bind("863051234567878", 1101, "粤B87800")
+        Account("13800005182").bind("863051234567894", 1101, "粤B89400")
         val main = openMain()
+        assertEquals("未知设备", text(main.home(), R.id.tv_device_name)) // the recorder's name is blank
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = main.home().findViewById<RecyclerView>(R.id.recyclerView)
         val titles = (0 until list.childCount).map { text(list.getChildAt(it), R.id.tv_article_title) }
