@@ -6,10 +6,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.dq.xqax.R
 import com.dq.xqax.capture.CaptureKit.page
-import com.dq.xqax.capture.CaptureKit.settle
-import com.dq.xqax.capture.CaptureKit.texts
-import com.dq.xqax.capture.CaptureKit.until
-import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.texts
+import com.dq.xqax.Screen.until
+import com.dq.xqax.Screen.views
 import com.dq.xqax.home.home
 import com.dq.xqax.home.openMain
 import com.dq.xqax.view.HomeFragment

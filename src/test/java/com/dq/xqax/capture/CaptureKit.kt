@@ -3,18 +3,14 @@ package com.dq.xqax.capture
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.dq.xqax.R
+import com.dq.xqax.Screen.next
 import com.dq.xqax.Stands
 import com.dq.xqax.home.Account
 import com.dq.xqax.home.home
@@ -28,9 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * A signed-in phone, waiting, and the screen's views, for the capture tests. The tests run on a 1080 px wide
@@ -77,42 +71,6 @@ object CaptureKit {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    fun settle(rounds: Int = 10) {
-        repeat(rounds) {
-            Thread.sleep(60)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        }
-    }
-
-    /** Waits until [done] holds, letting background work and the main thread run. */
-    fun until(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) settle(1)
-        check(done()) { "timed out" }
-    }
-
-    fun <T : AppCompatActivity> next(from: AppCompatActivity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        check(intent.component?.className == type.name) { "started $intent" }
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        settle()
-        return activity
-    }
-
-    /** The shown views under [root] with [id], in order. */
-    fun views(root: View, id: Int): List<View> {
-        val out = mutableListOf<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v.id == id) out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    fun texts(root: View, id: Int): List<String> = views(root, id).map { (it as TextView).text.toString() }
-
     /** The page the my-captures pager shows. */
     fun page(activity: MyCaptureActivity): View {
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
@@ -132,11 +90,6 @@ object CaptureKit {
         }
     }
 
-    fun hasText(root: View, text: String): Boolean {
-        if (root.visibility != View.VISIBLE) return false
-        if (root is TextView && root.text.toString() == text) return true
-        return root is ViewGroup && (0 until root.childCount).any { hasText(root.getChildAt(it), text) }
-    }
 }
 
 /**

@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.work.impl.WorkManagerImpl
 import com.dq.xqax.R
-import com.dq.xqax.capture.CaptureKit.next
-import com.dq.xqax.capture.CaptureKit.settle
+import com.dq.xqax.Screen.next
+import com.dq.xqax.Screen.settle
 import com.dq.xqax.capture.CaptureKit.stored
-import com.dq.xqax.capture.CaptureKit.until
-import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.Screen.until
+import com.dq.xqax.Screen.views
 import com.dq.xqax.home.latestToast
 import com.dq.xqax.view.CaptureVideoPlayActivity
 import com.shuyu.gsyvideoplayer.GSYVideoManager

@@ -3,11 +3,11 @@ package com.dq.xqax.capture
 import android.os.Looper
 import com.dq.xqax.R
 import com.dq.xqax.capture.CaptureKit.SEEDED_IMEI
-import com.dq.xqax.capture.CaptureKit.hasText
+import com.dq.xqax.Screen.hasText
 import com.dq.xqax.capture.CaptureKit.page
-import com.dq.xqax.capture.CaptureKit.settle
-import com.dq.xqax.capture.CaptureKit.texts
-import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.texts
+import com.dq.xqax.Screen.views
 import com.dq.xqax.view.MyCaptureActivity
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

@@ -4,12 +4,12 @@ import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import android.view.View
 import com.dq.xqax.R
-import com.dq.xqax.capture.CaptureKit.next
+import com.dq.xqax.Screen.next
 import com.dq.xqax.capture.CaptureKit.page
-import com.dq.xqax.capture.CaptureKit.settle
+import com.dq.xqax.Screen.settle
 import com.dq.xqax.capture.CaptureKit.stored
-import com.dq.xqax.capture.CaptureKit.until
-import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.Screen.until
+import com.dq.xqax.Screen.views
 import com.dq.xqax.home.latestToast
 import com.dq.xqax.view.PreviewPhotoActivity
 import com.google.android.material.tabs.TabLayout

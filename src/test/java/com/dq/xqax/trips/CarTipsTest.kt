@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.dq.xqax.R
 import com.dq.xqax.trips.TripKit.CAR
-import com.dq.xqax.trips.TripKit.next
-import com.dq.xqax.trips.TripKit.settle
-import com.dq.xqax.trips.TripKit.texts
-import com.dq.xqax.trips.TripKit.until
+import com.dq.xqax.Screen.next
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.texts
+import com.dq.xqax.Screen.until
 import com.dq.xqax.view.CarTipDetailsActivity
 import com.dq.xqax.view.CarTipsActivity
 import com.dq.xqax.video.VideoKit.toastOf

@@ -11,13 +11,14 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter
 import com.dq.xqax.R
 import com.dq.xqax.trips.TripKit.CAR
-import com.dq.xqax.trips.TripKit.hasText
+import com.dq.xqax.Screen
+import com.dq.xqax.Screen.hasText
 import com.dq.xqax.trips.TripKit.markers
-import com.dq.xqax.trips.TripKit.next
+import com.dq.xqax.Screen.next
 import com.dq.xqax.trips.TripKit.polyline
-import com.dq.xqax.trips.TripKit.settle
-import com.dq.xqax.trips.TripKit.texts
-import com.dq.xqax.trips.TripKit.until
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.texts
+import com.dq.xqax.Screen.until
 import com.dq.xqax.view.CarTrackActivity
 import com.dq.xqax.view.CarTrackItemActivity
 import com.dq.xqax.view.MainActivity
@@ -99,7 +100,7 @@ class CarTrackTest {
     fun aTripIsReplayedOnTheMapWithSeekAndPace() {
         val trips = tripsScreen()
         until { texts(list(trips), R.id.tv_track_id).size == 2 }
-        TripKit.views(list(trips), R.id.btn_go_track_detail).first().performClick()
+        Screen.views(list(trips), R.id.btn_go_track_detail).first().performClick()
         val replay = next(trips, CarTrackItemActivity::class.java)
         val map = replay.binding.mapView.map
         until { TripKit.overlays(map).size == 3 }

@@ -5,11 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dq.xqax.R
 import com.dq.xqax.trips.TripKit.CAR
-import com.dq.xqax.trips.TripKit.next
-import com.dq.xqax.trips.TripKit.settle
-import com.dq.xqax.trips.TripKit.texts
-import com.dq.xqax.trips.TripKit.until
-import com.dq.xqax.trips.TripKit.views
+import com.dq.xqax.Screen
+import com.dq.xqax.Screen.next
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.texts
+import com.dq.xqax.Screen.until
+import com.dq.xqax.Screen.views
 import com.dq.xqax.view.CollisionVideoListActivity
 import com.dq.xqax.view.MainActivity
 import com.dq.xqax.video.VideoKit.toastOf
@@ -80,7 +81,7 @@ class CollisionVideoListTest {
             listOf("businessType", "businessId", "contactTel", "alarmStatus").map { call.get(it).asString })
 
         // the one page ends the list; pulling reloads it from the server, the switched row back on its front camera
-        assertTrue(TripKit.hasText(rows, "没有更多数据了"))
+        assertTrue(Screen.hasText(rows, "没有更多数据了"))
         screen.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
         until { texts(rows, R.id.tv_current_camera)[0] == "前置摄像头" }
         assertEquals(listOf(at(0, "07:55:12"), at(1, "21:14:40"), at(3, "09:02:05")), texts(rows, R.id.tv_date))

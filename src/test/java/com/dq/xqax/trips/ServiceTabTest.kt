@@ -7,8 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.dq.xqax.R
 import com.dq.xqax.trips.TripKit.CAR
-import com.dq.xqax.trips.TripKit.settle
-import com.dq.xqax.trips.TripKit.until
+import com.dq.xqax.Screen
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.until
 import com.dq.xqax.view.HomeAdvertisementActivity
 import com.dq.xqax.view.MainActivity
 import com.dq.xqax.view.MaintainInfoAlarmActivity
@@ -90,7 +91,7 @@ class ServiceTabTest {
 
         // the maintenance page and its actions
         page(web, """{"action":"goMaintain","params":{"maintainId":"M77"}}""")
-        val maintain = TripKit.next(main, MaintainInfoAlarmActivity::class.java)
+        val maintain = Screen.next(main, MaintainInfoAlarmActivity::class.java)
         val maintainWeb = maintain.findViewById<WebView>(R.id.web_view)
         assertTrue(shadowOf(maintainWeb.getView()).lastLoadedUrl.contains("maintainId=M77"))
         page(maintainWeb, """{"action":"doorContactTel","params":{"tel":"0755-26008888"}}""")

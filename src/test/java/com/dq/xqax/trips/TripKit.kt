@@ -1,11 +1,5 @@
 package com.dq.xqax.trips
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Overlay
@@ -13,10 +7,7 @@ import com.baidu.mapapi.map.Polyline
 import com.dq.xqax.Stands
 import com.dq.xqax.util.DataStoreUtil
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import standin.CloudServer
-import java.time.Duration
 
 /** A signed-in user whose default recorder is one of stubs/data/trips.json, and the screens' views. */
 object TripKit {
@@ -37,42 +28,6 @@ object TripKit {
             DataStoreUtil.put("imei", imei)
         }
         return user
-    }
-
-    fun settle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(60)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
-
-    fun until(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) settle(1)
-        check(done()) { "timed out" }
-    }
-
-    fun <T : AppCompatActivity> next(from: AppCompatActivity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        check(intent.component?.className == type.name) { "started $intent" }
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
-    }
-
-    fun views(root: View, id: Int): List<View> {
-        val out = mutableListOf<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v.id == id) out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
-
-    fun texts(root: View, id: Int): List<String> = views(root, id).map { (it as TextView).text.toString() }
-
-    fun hasText(root: View, text: String): Boolean {
-        if (root.visibility != View.VISIBLE) return false
-        if (root is TextView && root.text.toString() == text) return true
-        return root is ViewGroup && (0 until root.childCount).any { hasText(root.getChildAt(it), text) }
     }
 
     /** What the map stand-in draws, in order. */

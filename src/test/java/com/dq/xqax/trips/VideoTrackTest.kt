@@ -11,8 +11,9 @@ import com.dq.xqax.trips.TripKit.lineSize
 import com.dq.xqax.trips.TripKit.markers
 import com.dq.xqax.trips.TripKit.overlays
 import com.dq.xqax.trips.TripKit.polyline
-import com.dq.xqax.trips.TripKit.settle
-import com.dq.xqax.trips.TripKit.until
+import com.dq.xqax.Screen
+import com.dq.xqax.Screen.settle
+import com.dq.xqax.Screen.until
 import com.dq.xqax.view.RemotePlaybackActivity
 import com.dq.xqax.view.VideoTrackActivity
 import com.dq.xqax.video.VideoKit.toastOf
@@ -36,7 +37,7 @@ class VideoTrackTest {
         val playback = Robolectric.buildActivity(RemotePlaybackActivity::class.java).setup().get()
         settle()
         playback.binding.btnJumpTrackPlayback.performClick()
-        val track = TripKit.next(playback, VideoTrackActivity::class.java)
+        val track = Screen.next(playback, VideoTrackActivity::class.java)
         track.findViewById<View>(R.id.tv_recent_three_hours).performClick()
         val map = track.findViewById<com.baidu.mapapi.map.MapView>(R.id.map).map
 

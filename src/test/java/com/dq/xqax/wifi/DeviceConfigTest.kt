@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.dq.xqax.R
 import com.dq.xqax.Stands
-import com.dq.xqax.capture.CaptureKit.views
+import com.dq.xqax.Screen.views
 import com.dq.xqax.dq002.config.DeviceConfigActivity
 import com.dq.xqax.dq002.wifiplayback.Dq002WifiPlaybackVideoFragment
 import com.dq.xqax.video.VideoKit.toastOf
@@ -15,7 +15,7 @@ import com.dq.xqax.wifi.WifiSupport.homeWithRecorder
 import com.dq.xqax.wifi.WifiSupport.joinWifi
 import com.dq.xqax.wifi.WifiSupport.open
 import com.dq.xqax.wifi.WifiSupport.page
-import com.dq.xqax.wifi.WifiSupport.settle
+import com.dq.xqax.Screen.settle
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

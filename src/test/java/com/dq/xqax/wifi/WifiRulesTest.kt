@@ -6,7 +6,7 @@ import com.dq.xqax.bena.WifiPlaybackDetailBean
 import com.dq.xqax.dq003.Dq003WifiPlaybackVideoViewModel
 import com.dq.xqax.viewModel.WifiPlaybackViewModel
 import com.dq.xqax.wifi.WifiSupport.record
-import com.dq.xqax.wifi.WifiSupport.settle
+import com.dq.xqax.Screen.settle
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

@@ -1,9 +1,7 @@
 package com.dq.xqax.wifi
 
 import android.content.Context
-import android.content.Intent
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +11,8 @@ import com.dq.xqax.home.Account
 import com.google.android.material.tabs.TabLayout
 import java.nio.file.Files
 import org.robolectric.RuntimeEnvironment
+import com.dq.xqax.Screen.next
+import com.dq.xqax.Screen.settle
 import com.dq.xqax.Stands
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.view.MainActivity
@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
-import java.time.Duration
 
 /** The phone, its WiFi and the home screen the WiFi jobs start from. */
 object WifiSupport {
@@ -92,19 +91,4 @@ object WifiSupport {
         return next(from, type)
     }
 
-    fun <T : AppCompatActivity> next(from: AppCompatActivity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        check(intent.component?.className == type.name) { "started $intent" }
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        settle()
-        return activity
-    }
-
-    /** Lets requests finish and the screen's animations and posted work run. */
-    fun settle(rounds: Int = 10) {
-        repeat(rounds) {
-            Thread.sleep(60)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        }
-    }
 }
