@@ -152,6 +152,7 @@ class CarLocationActivity : BaseActivity() {
             // The marker options keep their first position, so the markers are moved here.
             markerOn.position = it
             markerOff.position = it
+            binding.tvDistance.text = "距您直线${getDistance()}千米"
             val builder = MapStatus.Builder()
             builder.target(it).zoom(19.0f)
             binding.mapView.getMap()

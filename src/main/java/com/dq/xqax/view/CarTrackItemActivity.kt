@@ -127,9 +127,9 @@ class CarTrackItemActivity : BaseActivity() {
             // The previous loop is disposed before a new one starts, so only one loop moves the
             // marker.
             disposable?.dispose()
-            // If this changes the bar, onProgressChanged sets ai to 1, and the first tick then
-            // moves on to the next segment.
-            binding.progressBar.progress = 1
+            // The bar and ai go back to the first point, where the first tick starts.
+            binding.progressBar.progress = 0
+            ai.set(0)
             isMoving = true
             isPlayClick = true
             if( polyLineList.isNullOrEmpty() ) {
@@ -315,14 +315,7 @@ class CarTrackItemActivity : BaseActivity() {
                     return@subscribe
                 }
 
-                // Each tick reads the point after ai, so the loop ends once ai reaches the start
-                // of the last segment (size - 2).
-                if (ai.get() == polyLineList.size - 2) {
-                    disposable?.dispose()
-                    return@subscribe
-                }
-
-                ai.set(ai.get() + 1)
+                // Each tick moves the car along the segment that starts at ai.
                 val index = ai.get()
                 val startPoint = polyLineList[index]
                 val endPoint = polyLineList[index + 1]
@@ -392,18 +385,20 @@ class CarTrackItemActivity : BaseActivity() {
                         binding.progressBar.progress = ai.get()
                     }
 
-                    // index stays fixed for the whole tick, so on the final segment the marker
-                    // takes one sub-step and then isMoving is cleared.
-                    if( index == polyLineList.size - 2 ) {
-                        isMoving = false
-                        return@subscribe
-                    }
-
                     try {
                         Thread.sleep(mSleepTime.toLong())
                     } catch (e: InterruptedException ) {
                         e.printStackTrace()
                     }
+                }
+                // After the last segment the car stops on the last point with the bar at its end;
+                // otherwise ai moves on, unless the bar was dragged meanwhile.
+                if( index == polyLineList.size - 2 ) {
+                    isMoving = false
+                    mMoveMarker?.position = polyLineList[index + 1]
+                    binding.progressBar.post { binding.progressBar.progress = index + 1 }
+                } else {
+                    ai.compareAndSet(index, index + 1)
                 }
             }, {
                 Log.e("szl", "failed==$it")

@@ -105,10 +105,13 @@ class UserInformationActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Extras from a new launch take priority, falling back to the stored values. Only the
-        // labels change here; userInfo keeps its old name and profile.
-        binding.tvName.text = intent?.getStringExtra("nickname")?:viewModel.userInfo.value?.name
-        binding.tvProfile.text = intent?.getStringExtra("profile") ?: viewModel.userInfo.value?.profile
+        // Extras from a new launch take priority, falling back to the stored values; userInfo
+        // takes them too, so later updates send the new name and profile.
+        val name = intent?.getStringExtra("nickname") ?: viewModel.userInfo.value?.name
+        val profile = intent?.getStringExtra("profile") ?: viewModel.userInfo.value?.profile
+        binding.tvName.text = name
+        binding.tvProfile.text = profile
+        viewModel.userInfo.value = viewModel.userInfo.value?.copy(name = name, profile = profile)
     }
 
     private fun initListener() {

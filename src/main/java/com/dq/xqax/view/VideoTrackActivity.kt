@@ -188,11 +188,12 @@ class VideoTrackActivity : BaseActivity() {
                 bottomCustomTimeDialog?.setTimePeriodConfirmListener(object :
                     ReplayBottomTimeSetDialogFragment.TimePeriodConfirmListener {
                     // The tab is already 3 here, so the observer won't fire again. The label is
-                    // set and the track fetched directly.
+                    // set, the map reset and the track fetched directly.
                     override fun onTimePeriodConfirmed(startTime: Long, endTime: Long, locCode: String) {
                         viewModel.startTime = startTime
                         viewModel.endTime = endTime
                         binding.tvSelectTimeValue.text = convertToSelectTime(startTime,endTime)
+                        resetPlay()
                         viewModel.getTrackFromServer()
                     }
                 })

@@ -91,6 +91,7 @@ class PersonalInfoTest {
         shadowOf(info).receiveResult(shadowOf(info).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
         Stands.settle()
         assertArrayEquals(picture.readBytes(), URL(server("headPortrait")).readBytes())
+        assertEquals("老王" to "每天开车上班", server("name") to server("profile"))
     }
 
     private fun findDatePicker(dialog: AlertDialog): DatePicker {

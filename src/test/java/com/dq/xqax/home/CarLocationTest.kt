@@ -11,6 +11,8 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.utils.DistanceUtil
+import com.dq.xqax.viewModel.GlobalViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +56,8 @@ class CarLocationTest {
         assertEquals("2026-12-17 10:15:00", map.findViewById<TextView>(R.id.tv_update_time).text.toString())
         assertEquals(22.565 + 0.0030, marker().latitude, 0.002)
         assertEquals(114.040 + 0.0115, marker().longitude, 0.002)
+        val km = DistanceUtil.getDistance(GlobalViewModel.currentLng.value, marker()) / 1000
+        assertEquals(String.format("距您直线%.2f千米", km), map.findViewById<TextView>(R.id.tv_distance).text.toString())
 
         // Re-centre: back to the car after the map was moved.
         baidu.animateMapStatus(MapStatusUpdateFactory.newLatLng(LatLng(39.9, 116.4)))

@@ -137,10 +137,12 @@ class CarTrackTest {
         assertEquals(60, replay.mSleepTime)
         assertEquals(0.00022, replay.mDistance, 1e-9)
 
-        // replay drives the car along the route to its last segment
+        // replay drives the car from the first segment through every one to the last point, the bar following it
         replay.findViewById<View>(R.id.img_track_replay).performClick()
-        until { bar.progress == drawn.size - 2 }
-        assertEquals(drawn[drawn.size - 2].latitude, car.position.latitude, 0.0005)
-        assertEquals(drawn[drawn.size - 2].longitude, car.position.longitude, 0.0005)
+        until { car.position.latitude > drawn[0].latitude && car.position.latitude < drawn[1].latitude }
+        assertEquals(0, bar.progress)
+        until(30) { bar.progress == drawn.size - 1 }
+        assertEquals(drawn.last().latitude, car.position.latitude, 0.0)
+        assertEquals(drawn.last().longitude, car.position.longitude, 0.0)
     }
 }

@@ -17,8 +17,10 @@ import com.dq.xqax.Screen.until
 import com.dq.xqax.view.RemotePlaybackActivity
 import com.dq.xqax.view.VideoTrackActivity
 import com.dq.xqax.video.VideoKit.toastOf
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,13 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTrackTest {
+
+    /** The car's loop sleeps through its whole segment even once disposed; later tests get fresh RxJava threads. */
+    @After
+    fun freeTheRxThreads() {
+        Schedulers.shutdown()
+        Schedulers.start()
+    }
 
     @Test
     fun recentHoursAndACustomRangeDrawTheTrackAndAnimateTheCar() {
@@ -68,9 +77,11 @@ class VideoTrackTest {
         val to = sheet.requireView().findViewById<TextView>(R.id.tv_replay_end_time).text.toString()
         val hours = (seconds.parse(to)!!.time - seconds.parse(from)!!.time) / 3_600_000.0
         assertEquals(12.0, hours, 0.01)
+        val halfDay = polyline(map)
         sheet.requireView().findViewById<View>(R.id.btn_replay_time_confirm).performClick()
-        until { overlays(map).size == 8 }
-        assertEquals(9, polyline(map).points.size)
+        until { lineSize(map) == 9 && polyline(map) !== halfDay }
+        // only the custom range's own track is on the map
+        assertEquals(4, overlays(map).size)
         val minutes = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         assertEquals("${minutes.format(seconds.parse(from)!!)} - ${minutes.format(seconds.parse(to)!!)}",
             track.findViewById<TextView>(R.id.tv_select_time_value).text.toString())
