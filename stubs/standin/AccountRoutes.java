@@ -4,6 +4,8 @@
 // and the product shown on Help & feedback.
 package standin;
 
+import static standin.CloudServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -246,11 +248,6 @@ final class AccountRoutes {
     private static String token(CloudServer.Call call) {
         String header = call.exchange.getRequestHeaders().getFirst("Authorization");
         return header == null ? "" : header.replaceFirst("^Bearer ", "");
-    }
-
-    private static String str(JsonObject body, String name) {
-        JsonElement value = body.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** Compares dotted version names part by part, as numbers. */

@@ -4,6 +4,8 @@
 // fixes come from stubs/data/home.json; binding, switching and flags change the state kept on User.state.
 package standin;
 
+import static standin.CloudServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -181,11 +183,6 @@ public final class HomeRoutes {
     private String brandIcon(Car car) {
         JsonObject[] s = series(car.carSeries);
         return s == null ? null : s[0].get("icon").getAsString();
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static String blankToNull(String s) {

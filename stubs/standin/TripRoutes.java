@@ -5,6 +5,8 @@
 // default device (user.info "imei", kept by the home routes).
 package standin;
 
+import static standin.CloudServer.str;
+
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.google.gson.JsonArray;
@@ -357,11 +359,6 @@ final class TripRoutes {
         } catch (ParseException e) {
             throw new CloudServer.ApiError(FAILED, "时间格式错误");
         }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static int intOf(JsonObject o, String key, int fallback) {

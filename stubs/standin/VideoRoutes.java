@@ -4,6 +4,8 @@
 // the streams themselves come from VideoStreamServer, started by the first call that needs one.
 package standin;
 
+import static standin.CloudServer.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
@@ -47,7 +49,7 @@ final class VideoRoutes {
             JsonObject recorder = recorder(server, recorders, body);
             long from = seconds(body, "startDate") * 1000;
             long to = seconds(body, "endDate") * 1000;
-            String channel = text(body, "channel");
+            String channel = str(body, "channel");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : recorder.getAsJsonArray("segments")) {
@@ -101,9 +103,9 @@ final class VideoRoutes {
             call.user();
             JsonObject body = call.json();
             JsonObject recorder = recorder(server, recorders, body);
-            String type = text(body, "type");
+            String type = str(body, "type");
             if ("2".equals(type)) {
-                String channel = text(body, "channel");
+                String channel = str(body, "channel");
                 if (channel != null) channel = channel(recorder, body);
                 server.videoStream().end("playback", recorder.get("imei").getAsString(), channel);
             } else if (!"0".equals(type)) {
@@ -121,7 +123,7 @@ final class VideoRoutes {
                 }
             }
         }
-        String imei = text(body, "imei");
+        String imei = str(body, "imei");
         if (imei == null || imei.isBlank()) throw new CloudServer.ApiError(500, "设备ID为空");
         JsonObject recorder = recorders.get(imei);
         if (recorder == null) throw new CloudServer.ApiError(500, "设备不存在");
@@ -131,7 +133,7 @@ final class VideoRoutes {
 
     /** The asked channel, which the recorder must have. */
     private static String channel(JsonObject recorder, JsonObject body) {
-        String channel = text(body, "channel");
+        String channel = str(body, "channel");
         if (channel == null || !Arrays.asList(recorder.get("channels").getAsString().split(",")).contains(channel)) {
             throw new CloudServer.ApiError(500, "通道不存在");
         }
@@ -152,7 +154,7 @@ final class VideoRoutes {
     }
 
     private static long seconds(JsonObject body, String name) {
-        String value = text(body, name);
+        String value = str(body, name);
         try {
             return Long.parseLong(value);
         } catch (NumberFormatException e) {
@@ -162,10 +164,5 @@ final class VideoRoutes {
 
     private static boolean flag(JsonObject recorder, String name) {
         return !recorder.has(name) || recorder.get(name).getAsBoolean();
-    }
-
-    private static String text(JsonObject body, String name) {
-        JsonElement e = body.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

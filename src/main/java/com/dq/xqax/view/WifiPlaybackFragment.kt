@@ -78,21 +78,21 @@ class WifiPlaybackFragment : BaseFragment() {
                 binding.imgConnect.setImageResource(R.mipmap.wifi_connect)
             }
 
-        // Tab labels are set by position, so every branch must keep video at index 0 and photos at
-        // index 1.
-        TabLayoutMediator(binding.tabLayout,binding.pager){
-            tab,position->
-            when(position){
-                0 ->{
-                    tab.text ="视频"
+            // Tab labels are set by position, so every branch must keep video at index 0 and photos at
+            // index 1.
+            TabLayoutMediator(binding.tabLayout,binding.pager){
+                tab,position->
+                when(position){
+                    0 ->{
+                        tab.text ="视频"
+                    }
+                    1->{
+                        tab.text ="照片"
+                    }
                 }
-                1->{
-                    tab.text ="照片"
-                }
-            }
-        }.attach()
-        val tab0 = binding.tabLayout.getTabAt(0)
-        tab0?.orCreateBadge?.isVisible = false
+            }.attach()
+            val tab0 = binding.tabLayout.getTabAt(0)
+            tab0?.orCreateBadge?.isVisible = false
         }
     }
 
