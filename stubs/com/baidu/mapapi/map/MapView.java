@@ -93,6 +93,10 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** Nothing to restart, as with onPause. */
+    public void onResume() {
+    }
+
     /** Drops the overlays and stops taking gestures. */
     public void onDestroy() {
         map.clear();

@@ -13,10 +13,13 @@ import standin.RecorderServer
 object Stands {
     lateinit var cloud: CloudServer
     lateinit var recorder: RecorderServer
+    /** When the stand-ins started: the cloud's loose GPS fixes are minutes before it. */
+    var startedAt = 0L
 
     @Synchronized
     fun start() {
         if (::cloud.isInitialized) return
+        startedAt = System.currentTimeMillis()
         cloud = CloudServer("stubs/data")
         val url = cloud.start()
         System.setProperty("xqax.baseUrl", url)

@@ -1,5 +1,6 @@
 package com.dq.xqax.view
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -95,7 +96,7 @@ class AdvertisementActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            val token = "Bearer " + DataStoreUtil.getString("login_token")
+            val token = Uri.encode("Bearer " + DataStoreUtil.getString("login_token"))
             val webUrl =
                 "https://web.example/res/app/$url?token=$token"
             binding.webView.loadUrl(

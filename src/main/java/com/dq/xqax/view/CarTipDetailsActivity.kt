@@ -103,6 +103,7 @@ class CarTipDetailsActivity : BaseActivity() {
         super.onNewIntent(intent)
         viewModel.id = intent?.getStringExtra("articleId")
         viewModel.articleTitle = intent?.getStringExtra("title") ?: "文章"
+        binding.layoutHead.titleText.text = viewModel.articleTitle
 
         lifecycleScope.launch {
             val token = DataStoreUtil.getString("login_token")

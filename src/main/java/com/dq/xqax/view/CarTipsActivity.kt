@@ -67,9 +67,9 @@ class CarTipsActivity : BaseActivity() {
             binding.smartRefresh.post {
                 binding.smartRefresh.finishRefreshWithNoMoreData()
             }
-            // An empty result returns before the adapter data is replaced, so the no-more-data
-            // footer is not added.
+            // An empty result clears the list and returns before the no-more-data footer is added.
             if (list.total == 0) {
+                articleListAdapter?.setNewInstance(null)
                 articleListAdapter?.setEmptyView(R.layout.item_empty_data)
                 return@observe
             }

@@ -162,7 +162,7 @@ class CarTrackItemActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Dragging resumes movement only if replay has been pressed.
                 isMoving = isPlayClick
-                if( polyLineList.isNullOrEmpty() ) {
+                if( polyLineList.size < 2 ) {
                     return
                 }
                 val point = baiduMap?.projection?.toScreenLocation(polyLineList[ai.get()])
@@ -184,8 +184,8 @@ class CarTrackItemActivity : BaseActivity() {
                     return
                 }
                 // Progress 40 gives a 60 ms sleep and a step of 0.00022. At progress 100 the sleep
-                // becomes 0, and later moves of the bar no longer change either value.
-                if (mSleepTime > 0) {
+                // becomes 0.
+                if (mSleepTime >= 0) {
                     mSleepTime = mNotChangeTime - progress
                     mDistance = 0.00002 + progress * 0.000005
                 }

@@ -53,6 +53,7 @@ class CollisionVideoListActivity : BaseActivity() {
         viewModel.collisionListBean.observe(this) {
             // 当没有数据的时候显示
             if (it.total == 0) {
+                adapter.setNewInstance(null)
                 binding.recyclerView.post {
                     adapter.setEmptyView(R.layout.item_empty_data)
                 }

@@ -1,5 +1,6 @@
 package com.dq.xqax.view
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.activity.viewModels
@@ -59,7 +60,7 @@ class HelpFeedbackActivity : BaseActivity() {
             }
         }, "android")
         lifecycleScope.launch{
-            val token = "Bearer ${DataStoreUtil.getString("login_token")}"
+            val token = Uri.encode("Bearer ${DataStoreUtil.getString("login_token")}")
             val userId = DataStoreUtil.getInt("userId")
             if (viewModel.productInfo?.iconShowFlag == true){
                 binding.webView.loadUrl("https://help.example/res/app/helpPage.html?userId=$userId&token=$token&iconShowFlag=1")

@@ -54,16 +54,19 @@ class MainActivity : BaseActivity() {
     }
 
     private fun initFragment(){
-        homeFragment= HomeFragment()
-        serviceFragment= ServiceFragment()
-        myFragment= MyFragment()
+        // A recreated activity gets its pages back from the fragment manager and reuses them.
+        homeFragment= supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
+        serviceFragment= supportFragmentManager.fragments.filterIsInstance<ServiceFragment>().firstOrNull() ?: ServiceFragment()
+        myFragment= supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull() ?: MyFragment()
         // This order fixes the indexes that currentPage uses.
         listFragment.add(homeFragment)
         listFragment.add(serviceFragment)
         listFragment.add(myFragment)
-        val transaction=supportFragmentManager.beginTransaction()
-        transaction.add(R.id.view_fragment,homeFragment)
-        transaction.commit()
+        if(!homeFragment.isAdded){
+            val transaction=supportFragmentManager.beginTransaction()
+            transaction.add(R.id.view_fragment,homeFragment)
+            transaction.commit()
+        }
         if(viewModel.currentPage.value!=null){
             binding.bottomBar.changeTab(0)
         }

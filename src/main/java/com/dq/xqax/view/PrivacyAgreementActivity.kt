@@ -1,6 +1,7 @@
 package com.dq.xqax.view
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.dq.xqax.base.BaseActivity
@@ -26,7 +27,7 @@ class PrivacyAgreementActivity: BaseActivity() {
             finish()
         }
         lifecycleScope.launch {
-            val token = "Bearer " + DataStoreUtil.getString("login_token")
+            val token = Uri.encode("Bearer " + DataStoreUtil.getString("login_token"))
             binding.webView.loadUrl("https://app.example/res/app/${url}?token=${token}")
         }
     }

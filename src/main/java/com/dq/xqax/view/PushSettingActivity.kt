@@ -92,8 +92,13 @@ class PushSettingActivity : BaseActivity() {
             viewModel.updatePushSet(binding.ivOther.id, isChecked.convertToString())
         }
 
-        viewModel.updateFailed.observe(this) {
-            binding.ivMaintenance.isChecked = !binding.ivMaintenance.isChecked
+        // A failed update puts the failed switch back to its stored state.
+        viewModel.updateFailed.observe(this) { id ->
+            when (id) {
+                binding.ivCollision.id -> viewModel.collisionConfig.value = viewModel.collisionConfig.value
+                binding.ivMaintenance.id -> viewModel.maintainStateConfig.value = viewModel.maintainStateConfig.value
+                binding.ivOther.id -> viewModel.otherSettingStateConfig.value = viewModel.otherSettingStateConfig.value
+            }
         }
     }
 

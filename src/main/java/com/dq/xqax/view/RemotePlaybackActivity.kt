@@ -535,8 +535,8 @@ class RemotePlaybackActivity : BaseActivity(), PlaybackListener {
                 }
             }
         })
-        // connectBlocking waits for the handshake on the calling thread before returning.
-        socketClient?.connectBlocking()
+        // connect opens the socket on the client's own thread; the listener reports the handshake.
+        socketClient?.connect()
     }
 
     /**

@@ -237,7 +237,7 @@ class VideoTrackActivity : BaseActivity() {
         disposable = Observable.interval(30, TimeUnit.MILLISECONDS)//每隔30毫秒，执行一次
             .subscribeOn(Schedulers.io())
             .subscribe { index ->
-                if(polyLineList.size == 0 || index.toInt() >= polyLineList.size - 2){
+                if(polyLineList.size == 0 || index.toInt() >= polyLineList.size - 1){
                     isMove = false
                 } else {
                     val startPoint: LatLng = polyLineList[index.toInt()]
@@ -293,7 +293,7 @@ class VideoTrackActivity : BaseActivity() {
                             mMoveMarker?.position = newPoint
                             mMoveMarker?.setPositionWithInfoWindow(newPoint)
                         }
-                        if(index.toInt() == polyLineList.size - 2){
+                        if(index.toInt() == polyLineList.size - 1){
                             break
                         }else{
                             try {
@@ -302,7 +302,9 @@ class VideoTrackActivity : BaseActivity() {
                                 // segment then takes roughly 2828 steps, about 85 seconds.
                                 Thread.sleep(30)
                             } catch (e: InterruptedException) {
+                                // Disposing interrupts the sleep; the loop ends with its playback.
                                 e.printStackTrace()
+                                return@subscribe
                             }
                         }
                     }
@@ -492,9 +494,15 @@ class VideoTrackActivity : BaseActivity() {
         binding.map.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.map.onResume()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         resetPlay()
+        binding.map.onDestroy()
         mPolyline = null
         mGreenTexture = null
         // Drops marker updates that the playback loop posted but that have not run yet.

@@ -57,6 +57,7 @@ class PushSettingViewModel : BaseViewModel() {
                 updateSuccess.value = pushSetRequest
             }, {
                 showLoading.value = false
+                updateFailed.value = id
             })
         disposable.add(mDisposableList)
     }

@@ -50,7 +50,7 @@ class HelpFeedbackTest {
         val help = follow(HelpFeedbackActivity::class.java)
         assertEquals("帮助与反馈", text(help, R.id.title_text))
         val userId = user.info["otherUserId"].asInt
-        assertEquals("https://help.example/res/app/helpPage.html?userId=$userId&token=Bearer ${stored("login_token")}" +
+        assertEquals("https://help.example/res/app/helpPage.html?userId=$userId&token=Bearer%20${stored("login_token")}" +
             "&iconShowFlag=1", web(help).lastLoadedUrl)
 
         send(help, "callPhone", """{"phone":"4001234567"}""")
@@ -63,7 +63,7 @@ class HelpFeedbackTest {
         val ad = follow(AdvertisementActivity::class.java)
         assertEquals("PLUS 服务", text(ad, R.id.title_text))
         assertTrue(text(ad, R.id.tv_leftTimeValue).matches(Regex("\\d+天")))
-        assertEquals("https://web.example/res/app/plusService.html?token=Bearer ${stored("login_token")}",
+        assertEquals("https://web.example/res/app/plusService.html?token=Bearer%20${stored("login_token")}",
             web(ad).lastLoadedUrl)
         send(ad, "showTip", """{"tips":"已开通"}""")
         assertEquals("已开通", toast())

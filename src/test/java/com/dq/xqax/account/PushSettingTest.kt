@@ -38,5 +38,11 @@ class PushSettingTest {
         click(toggle("OTHER"))
         click(toggle("PZ"))
         assertEquals(listOf("CLOSE", "OPEN", "OPEN"), listOf("PZ", "BY", "OTHER").map { stored(it) })
+
+        // an update the server refuses puts only that switch back
+        @Suppress("UNCHECKED_CAST")
+        (user.state["pushConfig"] as MutableList<JsonObject>).remove(configs["PZ"])
+        click(toggle("PZ"))
+        assertEquals(listOf(false, true, true), listOf("PZ", "BY", "OTHER").map { toggle(it).isChecked })
     }
 }

@@ -85,7 +85,7 @@ class RegisterTest {
             val page = follow(PrivacyAgreementActivity::class.java)
             assertEquals(title, text(page, R.id.title_text))
             val url = shadowOf(page.findViewById<com.dq.xqax.widget.BaseWebView>(R.id.web_view).view).lastLoadedUrl
-            assertTrue(url, url.contains("/res/app/$file?token=Bearer "))
+            assertTrue(url, url.contains("/res/app/$file?token=Bearer%20"))
             click(page, R.id.iv_return)
             assertTrue(page.isFinishing)
         }

@@ -131,8 +131,10 @@ class CarTrackTest {
         seek.onStopTrackingTouch(bar)
         assertEquals(drawn[3].latitude, car.position.latitude, 0.0)
 
-        // the speed bar sets a faster pace
+        // the speed bar sets the pace, also back down from its fastest
         val speed = replay.findViewById<SeekBar>(R.id.speed_bar)
+        speed.progress = 100
+        assertEquals(0, replay.mSleepTime)
         speed.progress = 40
         assertEquals(60, replay.mSleepTime)
         assertEquals(0.00022, replay.mDistance, 1e-9)

@@ -11,8 +11,10 @@ import com.dq.xqax.Screen
 import com.dq.xqax.Screen.settle
 import com.dq.xqax.Screen.until
 import com.dq.xqax.view.HomeAdvertisementActivity
+import com.dq.xqax.view.HomeFragment
 import com.dq.xqax.view.MainActivity
 import com.dq.xqax.view.MaintainInfoAlarmActivity
+import com.dq.xqax.view.MyFragment
 import com.dq.xqax.view.ServiceFragment
 import com.dq.xqax.widget.ActivateDiscountDialogFragment
 import com.dq.xqax.widget.CallDialogFragment
@@ -107,6 +109,21 @@ class ServiceTabTest {
         maintainWeb.getView().loadUrl("about:blank")
         page(maintainWeb, """{"action":"success"}""")
         assertTrue(shadowOf(maintainWeb.getView()).lastLoadedUrl.contains("maintainId=M77"))
+    }
+
+    @Test
+    fun aRecreatedMainScreenKeepsOnePageOfEachAndShowsTheChosenOne() {
+        user = TripKit.signIn(CAR)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        screen.get().findViewById<View>(R.id.second).performClick()
+        settle()
+        screen.recreate()
+        settle()
+        val pages = screen.get().supportFragmentManager.fragments.filter { it is HomeFragment || it is ServiceFragment || it is MyFragment }
+        // the pages visited before, once each
+        assertEquals(listOf(HomeFragment::class.java, ServiceFragment::class.java), pages.map { it.javaClass })
+        assertEquals(listOf(ServiceFragment::class.java), pages.filter { it.isVisible }.map { it.javaClass })
     }
 
     @Test

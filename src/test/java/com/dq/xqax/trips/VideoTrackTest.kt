@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.dq.xqax.R
 import com.dq.xqax.trips.TripKit.TRACKER
@@ -12,10 +13,12 @@ import com.dq.xqax.trips.TripKit.markers
 import com.dq.xqax.trips.TripKit.overlays
 import com.dq.xqax.trips.TripKit.polyline
 import com.dq.xqax.Screen
+import com.dq.xqax.Stands
 import com.dq.xqax.Screen.settle
 import com.dq.xqax.Screen.until
 import com.dq.xqax.view.RemotePlaybackActivity
 import com.dq.xqax.view.VideoTrackActivity
+import com.dq.xqax.viewModel.VideoTackViewModel
 import com.dq.xqax.video.VideoKit.toastOf
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,7 +36,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class VideoTrackTest {
 
-    /** The car's loop sleeps through its whole segment even once disposed; later tests get fresh RxJava threads. */
+    /** A playing track keeps an RxJava thread busy with the car's loop; later tests get fresh RxJava threads. */
     @After
     fun freeTheRxThreads() {
         Schedulers.shutdown()
@@ -87,10 +91,30 @@ class VideoTrackTest {
             track.findViewById<TextView>(R.id.tv_select_time_value).text.toString())
     }
 
-    private fun open(start: Long, end: Long): VideoTrackActivity {
+    private fun open(start: Long, end: Long): ActivityController<VideoTrackActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoTrackActivity::class.java)
             .putExtra("startTime", start).putExtra("endTime", end).putExtra("maxTime", start).putExtra("tab", 0)
-        return Robolectric.buildActivity(VideoTrackActivity::class.java, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(VideoTrackActivity::class.java, intent).setup().also { settle() }
+    }
+
+    @Test
+    fun aTwoFixTrackMovesTheCarAndLeavingTheScreenStopsIt() {
+        TripKit.signIn(TRACKER)
+        // the fixes of 170 and 165 minutes before the stand-in started
+        val screen = open(Stands.startedAt - 172 * 60_000L, Stands.startedAt - 162 * 60_000L)
+        val map = screen.get().findViewById<com.baidu.mapapi.map.MapView>(R.id.map).map
+        // the stand-in answers before the screen's first frame, whose map reset then clears the track; the tab fetches it again
+        ViewModelProvider(screen.get())[VideoTackViewModel::class.java].currentTab.value = 0
+        until { lineSize(map) == 2 }
+        val car = markers(map).first()
+        val first = polyline(map).points.first()
+        until { car.position.longitude != first.longitude }
+
+        screen.pause()
+        settle(2)
+        val left = car.position
+        settle(5)
+        assertEquals(left.latitude to left.longitude, car.position.latitude to car.position.longitude)
     }
 
     @Test
@@ -98,7 +122,7 @@ class VideoTrackTest {
         TripKit.signIn(TRACKER)
         val threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3_600_000L
         lateinit var track: VideoTrackActivity
-        assertEquals("该时间段内暂无轨迹数据", toastOf { track = open(threeDaysAgo, threeDaysAgo + 3_600_000L) })
+        assertEquals("该时间段内暂无轨迹数据", toastOf { track = open(threeDaysAgo, threeDaysAgo + 3_600_000L).get() })
         assertEquals(0, overlays(track.findViewById<com.baidu.mapapi.map.MapView>(R.id.map).map).size)
     }
 }
