@@ -49,6 +49,8 @@ public class RecorderServer {
     /** Recording resolution: 0 1080p, 1 720p. */
     public volatile int resolution = 0;
     public volatile int boots = 1;
+    /** While set, the JSON API answers every call with an error, as a busy recorder does. */
+    public volatile boolean busy;
 
     public RecorderServer(String shippedFolder) throws IOException {
         shipped = Paths.get(shippedFolder);
@@ -83,6 +85,7 @@ public class RecorderServer {
             }
         }
         resolution = 0;
+        busy = false;
     }
 
     private synchronized void format() throws IOException {
@@ -232,6 +235,7 @@ public class RecorderServer {
     private void api(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
+            if (busy) throw new Refused(1, "设备忙");
             Object result = call(path.replaceFirst("^/+", ""), params);
             envelope.put("error", 0);
             envelope.put("reason", "success");

@@ -59,7 +59,8 @@ class ArticleListAdapter :
                 }
             })
         } else {
-            // Non-hot titles are always limited to two lines.
+            // Non-hot titles are always limited to two lines and show no hot icon.
+            holder.setGone(R.id.iv_hot, true)
             tvTitle.text = title
             tvTitle.ellipsize = TextUtils.TruncateAt.END
             tvTitle.maxLines = 2

@@ -13,9 +13,10 @@ class CarBrandListAdapter  : BaseQuickAdapter<BooKListDetailBean, BaseViewHolder
 
     /**
      * Expects items sorted by sortLetters. A letter header is shown only when it differs from the
-     * previously bound item's letter.
+     * letter of the item before it in the list, in whatever order rows are bound.
      */
     override fun convert(holder: BaseViewHolder, item: BooKListDetailBean) {
+        preItemTitle = data.getOrNull(getItemPosition(item) - 1)?.sortLetters
         if (item.sortLetters == preItemTitle) {
             holder.setVisible(R.id.catalog, false)
         } else {

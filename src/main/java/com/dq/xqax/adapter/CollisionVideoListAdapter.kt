@@ -26,9 +26,9 @@ class CollisionVideoListAdapter :
 
     var onChildClickListener: OnChildClickListener? = null
     override fun convert(holder: BaseViewHolder, item: CollisionInfoBean) {
-        // The switch-camera group shows only with two or more recordings; a null filePath2 leaves
-        // the group's visibility untouched.
-        item.filePath2?.let {
+        // The switch-camera group shows only with two or more recordings; a null filePath2 counts
+        // as none.
+        (item.filePath2 ?: emptyList()).let {
             if (it.size >= 2) {
                 holder.getView<Group>(R.id.view_group_change_camera).visibility = View.VISIBLE
             } else {
@@ -40,6 +40,8 @@ class CollisionVideoListAdapter :
 
         if (!item.alarmDate.isNullOrBlank()) {
             holder.setText(R.id.tv_date, item.alarmDate)
+        } else {
+            holder.setText(R.id.tv_date, "")
         }
         // A literal "[]" counts as no address, the same as null or blank.
         if (item.address.isNullOrBlank() || item.address == "[]") {

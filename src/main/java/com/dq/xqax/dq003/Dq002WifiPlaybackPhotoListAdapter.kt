@@ -19,13 +19,13 @@ class Dq002WifiPlaybackPhotoListAdapter :
     private val  dateText :ArrayList<String> = arrayListOf()
 
     /**
-     * A date header shows only the first time that date is bound. Holders are recycled, so
-     * visibility is reset before deciding.
+     * A date header shows only on the first row of that date, not on a row under the same date as
+     * the row above it. Holders are recycled, so visibility is reset before deciding.
      */
     override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
         val date = item.keys.first()
         holder.setGone(R.id.tv_date, false)
-        if (dateText.contains(date)){
+        if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == date){
             holder.setGone(R.id.tv_date, true)
         } else{
             dateText.add(date)
@@ -42,7 +42,7 @@ class Dq002WifiPlaybackPhotoListAdapter :
     }
 
     /**
-     * Call before reloading so every date shows its header again.
+     * Forgets the dates bound so far; called before reloading.
      */
     fun clearTitle(){
         dateText.clear()

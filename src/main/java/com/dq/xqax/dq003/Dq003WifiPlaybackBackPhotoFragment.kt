@@ -46,8 +46,8 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
 
     private fun setupListener() {
         binding.refreshLayout.setOnRefreshListener {
-            // Refresh restarts from page 1 with an empty list and forgets shown dates, so headers
-            // reappear.
+            // Refresh restarts from page 1 with an empty list and forgets shown dates. The adapter
+            // keeps its own copy of the rows.
             viewModel.wifiDataList.value?.clear()
             viewModel.dataSize = 0
             viewModel.currentPage = 1
@@ -78,9 +78,10 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
             if (viewModel.isRefresh){
                 if (it.isNullOrEmpty()){
                     //展示空布局
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 }else{
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             }else{
                 // dataSize is the count from the last page. Zero means nothing more; below

@@ -51,9 +51,9 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
     private fun setupListener() {
         //下拉刷新
         binding.refreshLayout.setOnRefreshListener {
-            // A refresh starts over: the list is emptied, dataSize is zeroed and the page goes
-            // back to 1. isRefresh is set before getData so both observers treat the result as a
-            // refresh.
+            // A refresh starts over: the list is emptied (the adapter keeps its own copy), dataSize
+            // is zeroed and the page goes back to 1. isRefresh is set before getData so both
+            // observers treat the result as a refresh.
             viewModel.wifiDataList.value?.clear()
             viewModel.isRefresh = true
             viewModel.dataSize = 0
@@ -86,9 +86,10 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
         viewModel.wifiDataList.observe(viewLifecycleOwner) {
             if (viewModel.isRefresh) {
                 if (it.isNullOrEmpty()) {
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 } else {
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             } else {
                 // On load-more, a short page ends paging. With pageSize 20 and dataSize 7, the
@@ -126,8 +127,8 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

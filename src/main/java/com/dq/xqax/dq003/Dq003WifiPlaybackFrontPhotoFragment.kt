@@ -81,9 +81,10 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
             if (viewModel.isRefresh) {
                 // A refresh with no rows shows item_empty_data instead of an empty list.
                 if (it.isNullOrEmpty()) {
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 } else {
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             } else {
                 // dataSize 0 on load-more means the page brought nothing, so paging stops. Fewer

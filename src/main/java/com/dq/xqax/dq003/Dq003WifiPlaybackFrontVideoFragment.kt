@@ -82,9 +82,10 @@ class Dq003WifiPlaybackFrontVideoFragment : BaseFragment() {
             // instead.
             if (viewModel.isRefresh) {
                 if (it.isNullOrEmpty()) {
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 } else {
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             } else {
                 // A page shorter than pageSize is treated as the last. With pageSize 20 and

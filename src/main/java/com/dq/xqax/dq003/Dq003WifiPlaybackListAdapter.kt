@@ -20,10 +20,10 @@ class Dq003WifiPlaybackListAdapter :
         // first() throws on an empty map, so every item needs at least one key.
         val dateKey = item.keys.first()
 
-        // Reset first because holders are recycled. Only the first row bound for a date shows its
-        // header.
+        // Reset first because holders are recycled. Only the first row of a date shows its header;
+        // a row under the same date as the row above it does not.
         holder.setGone(R.id.tv_date, false)
-        if (dateText.contains(dateKey)) {
+        if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == dateKey) {
             holder.setGone(R.id.tv_date, true)
         } else {
             dateText.add(dateKey)

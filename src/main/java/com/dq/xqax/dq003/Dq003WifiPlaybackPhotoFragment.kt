@@ -67,8 +67,8 @@ class Dq003WifiPlaybackPhotoFragment : BaseFragment() {
         binding.tabLayout.getTabAt(0)?.orCreateBadge?.isVisible = false
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

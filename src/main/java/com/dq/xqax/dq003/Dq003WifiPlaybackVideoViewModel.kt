@@ -45,6 +45,8 @@ class Dq003WifiPlaybackVideoViewModel : BaseViewModel() {
 
                 }, {
                     showLoading.value = false
+                    // A failed load-more is asked for again by the next one.
+                    if (!isRefresh) currentPage -= 1
                 }).add(mDisposableList)
         }
     }

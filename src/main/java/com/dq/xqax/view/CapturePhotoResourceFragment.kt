@@ -50,12 +50,10 @@ class CapturePhotoResourceFragment : BaseFragment() {
     }
 
     /**
-     * One view instance is inflated lazily and reused, so removeFooterView can find the footer
-     * that was added earlier.
+     * One view instance is inflated with each view of the fragment and reused, so removeFooterView
+     * can find the footer that was added earlier.
      */
-    private val noMoreDataView by lazy {
-        layoutInflater.inflate(R.layout.item_no_more_data, null)
-    }
+    private lateinit var noMoreDataView: View
 
     private fun setupListener() {
         binding.apply {
@@ -77,6 +75,7 @@ class CapturePhotoResourceFragment : BaseFragment() {
 
         viewModel.resourceList.observe(viewLifecycleOwner) { resourceList ->
             if (resourceList.isNullOrEmpty()) {
+                adapter.setList(null)
                 adapter.setEmptyView(R.layout.item_empty_data)
             } else {
                 // The footer is removed before the new list is set and added again afterwards, so
@@ -102,6 +101,7 @@ class CapturePhotoResourceFragment : BaseFragment() {
         // Needed for the empty layout set in the observer to show when the list is null or empty.
         adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
+        noMoreDataView = layoutInflater.inflate(R.layout.item_no_more_data, null)
         adapter.onItemClick = object : PhotoResourceAdapterInner.OnItemClick {
             override fun onClick(imgUrl: String, view: ImageView) {
                 // 点击查看大图

@@ -32,9 +32,7 @@ class CaptureVideoFragment : BaseFragment() {
 
     private val viewModel: CaptureVideoViewModel by viewModels()
 
-    private val noMoreDataView: View by lazy {
-        layoutInflater.inflate(R.layout.item_no_more_data, null)
-    }
+    private lateinit var noMoreDataView: View
 
     private lateinit var adapter: CaptureVideoAdapter
 
@@ -69,6 +67,7 @@ class CaptureVideoFragment : BaseFragment() {
         viewModel.resourceList.observe(viewLifecycleOwner) {
             // A null or empty result shows the empty layout and adds no footer.
             if(it.isNullOrEmpty()){
+                adapter.setList(null)
                 adapter.setEmptyView(R.layout.item_empty_data)
             }else{
                 // noMoreDataView is a single reused instance, so it is removed before being added
@@ -90,6 +89,8 @@ class CaptureVideoFragment : BaseFragment() {
             isUseEmpty = true
         }
         binding.recyclerView.adapter = adapter
+        // One footer view per view of the fragment, reused across loads.
+        noMoreDataView = layoutInflater.inflate(R.layout.item_no_more_data, null)
         adapter.onItemClick = object :CaptureVideoInnerAdapter.OnItemClick{
             override fun onClick(url: String) {
                 val intent = Intent(activity, CaptureVideoPlayActivity::class.java)

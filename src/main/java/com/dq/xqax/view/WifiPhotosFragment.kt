@@ -26,7 +26,7 @@ class WifiPhotosFragment : BaseFragment(){
 
     /**
      * Throws if read while _binding is null, so use it only after onCreateView and before
-     * onDestroy clears it.
+     * onDestroyView clears it.
      */
     private val binding get() = _binding!!
 
@@ -68,6 +68,7 @@ class WifiPhotosFragment : BaseFragment(){
 
         viewModel.wifiPlaybackList.observe(viewLifecycleOwner) {
             if (it == null || it.isEmpty()) {
+                adapter.setList(null)
                 adapter.setEmptyView(R.layout.item_empty_data)
                 return@observe
             }
@@ -95,8 +96,8 @@ class WifiPhotosFragment : BaseFragment(){
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

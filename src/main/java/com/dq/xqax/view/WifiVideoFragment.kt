@@ -55,6 +55,7 @@ class WifiVideoFragment : BaseFragment() {
 
         viewModel.wifiPlaybackList.observe(viewLifecycleOwner, Observer {
             if(it==null || it.isEmpty()){
+                adapter.setList(null)
                 adapter.setEmptyView(R.layout.item_empty_data)
             }else{
                 adapter.setNewInstance(it)

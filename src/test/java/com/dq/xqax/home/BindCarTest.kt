@@ -1,6 +1,7 @@
 package com.dq.xqax.home
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.HomeRoutes
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +94,23 @@ class BindCarTest {
         Stands.settle()
         assertEquals("粤B7H2K9", home.get().home().findViewById<TextView>(R.id.tv_car_number).text.toString())
         assertEquals("帕萨特", home.get().home().findViewById<TextView>(R.id.brand).text.toString())
+    }
+
+    /** On a short screen, a jump to the end of the brands binds rows from the bottom up; a letter still heads its first brand. */
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    fun aBrandLetterHeadsItsFirstBrandWhenRowsAreBoundFromTheBottomUp() {
+        Account("13800005069")
+        val brands = Robolectric.buildActivity(CarBrandListActivity::class.java,
+            Intent().putExtra("imei", "863051234567883")).setup().get()
+        Stands.settle()
+        val list = brands.findViewById<RecyclerView>(R.id.country_lvcountry)
+        list.scrollToPosition(9)
+        Stands.settle()
+        // Jeep (6) and 吉利 (7) are both under J
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE),
+            (6..7).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.catalog).visibility })
+        assertEquals(6, (list.adapter as CarBrandListAdapter).titlePosition["J"])
     }
 
     @Test

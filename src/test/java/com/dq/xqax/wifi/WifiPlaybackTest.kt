@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.dq.xqax.R
+import androidx.recyclerview.widget.RecyclerView
 import com.dq.xqax.Stands
 import com.dq.xqax.Screen.hasText
 import com.dq.xqax.Screen.texts
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.file.Files
 
 /** A tall phone, so that every row of a list is laid out. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,21 @@ class WifiPlaybackTest {
     private fun playback(ssid: String, deviceName: String): WifiPlaybackActivity {
         joinWifi(ssid)
         return open(home(deviceName), R.id.tv_wifi_play_back, WifiPlaybackActivity::class.java)
+    }
+
+    /** Scrolls [page]'s list to its end and back up to its top, binding rows again; the headings then shown. */
+    private fun headingsAfterScrolling(page: View): List<String> {
+        val rows = page.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.scrollBy(0, 100000)
+        settle()
+        rows.scrollBy(0, -100000)
+        settle()
+        return texts(page, R.id.tv_date)
+    }
+
+    /** A front and a back photo on each of eight earlier days: eleven days of recordings in all. */
+    private fun eightMoreDays() {
+        for (day in 1..8) for (camera in listOf("F", "B")) record("202612%02d_080000_$camera.jpg".format(day), "20261215_181510_$camera.jpg")
     }
 
     @Test
@@ -102,6 +119,18 @@ class WifiPlaybackTest {
         val preview = next(screen, PreviewPhotoActivity::class.java)
         assertEquals(cgi("thumbnail", "20261213_070000_F.ts"), preview.intent.getStringExtra("url"))
         until { preview.findViewById<ImageView>(R.id.mIv).drawable != null }
+
+        // once the card is emptied, a pull on either tab shows that nothing is left
+        Files.list(Stands.recorder.folder).use { files -> files.filter { Files.isRegularFile(it) }.forEach { Files.delete(it) } }
+        photos.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        settle()
+        assertEquals(emptyList<String>(), texts(photos, R.id.tv_date))
+        assertTrue(hasText(photos, "暂无数据"))
+        tab(screen.window.decorView, 0)
+        videos.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        settle()
+        assertEquals(emptyList<String>(), texts(videos, R.id.tv_date))
+        assertTrue(hasText(videos, "暂无数据"))
     }
 
     @Test
@@ -113,6 +142,13 @@ class WifiPlaybackTest {
         val videos = page(screen, Dq002WifiPlaybackVideoFragment::class.java)
         val list = videos.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertEquals(listOf("2026-12-15", "2026-12-14", "2026-12-13", "2026-12-12"), texts(videos, R.id.tv_date))
+        assertEquals(30, views(videos, R.id.img_cover).size)
+
+        // a load-more the recorder refuses is asked for again by the next one
+        Stands.recorder.busy = true
+        list.autoLoadMore()
+        settle()
+        Stands.recorder.busy = false
         assertEquals(30, views(videos, R.id.img_cover).size)
 
         // the last page goes on under 2026-12-12 without heading it again
@@ -166,5 +202,34 @@ class WifiPlaybackTest {
         assertEquals(6, views(page(screen, Dq003WifiPlaybackFrontPhotoFragment::class.java), R.id.image_cover).size)
         tab(photos, 1)
         assertEquals(3, views(page(screen, Dq003WifiPlaybackBackPhotoFragment::class.java), R.id.image_cover).size)
+    }
+
+    /** An ordinary phone height: the lists scroll, so rows leave the screen and are bound again when back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun dq002RowsScrolledAwayAndBackKeepTheirDateHeadings() {
+        eightMoreDays()
+        val dq002 = playback("DQ002-A1", "DQ002-前后双录")
+        val videos = page(dq002, Dq002WifiPlaybackVideoFragment::class.java)
+        val shown = texts(videos, R.id.tv_date)
+        assertEquals("2026-12-15", shown.first())
+        assertEquals(shown, headingsAfterScrolling(videos))
+        tab(dq002.window.decorView, 1)
+        val photos = page(dq002, Dq002WifiPlaybackPhotoFragment::class.java)
+        assertEquals(texts(photos, R.id.tv_date), headingsAfterScrolling(photos))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun dq003RowsScrolledAwayAndBackKeepTheirDateHeadings() {
+        eightMoreDays()
+        val dq003 = playback("DQ003-B2", "DQ003-单录")
+        val front = page(dq003, Dq003WifiPlaybackFrontVideoFragment::class.java)
+        assertEquals("2026-12-15", texts(front, R.id.tv_date).first())
+        assertEquals(texts(front, R.id.tv_date), headingsAfterScrolling(front))
+        tab(dq003.window.decorView, 1)
+        val frontPhotos = page(dq003, Dq003WifiPlaybackFrontPhotoFragment::class.java)
+        assertEquals("2026-12-15", texts(frontPhotos, R.id.tv_date).first())
+        assertEquals(texts(frontPhotos, R.id.tv_date), headingsAfterScrolling(frontPhotos))
     }
 }

@@ -18,9 +18,9 @@ class Dq002WifiPlaybackListAdapter : BaseQuickAdapter<Map<String, MutableList<Wi
         val key = item.keys.first()
 
         holder.setGone(R.id.tv_date, false)
-        // The date header shows only the first time a key is bound. Every later bind of that key
-        // hides it until clearTitle empties the list.
-        if (dateText.contains(key)) {
+        // The date header shows on the first row of a date. A row that goes on under the date of
+        // the row above it, as a loaded page can, hides it.
+        if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == key) {
             holder.setGone(R.id.tv_date, true)
         } else {
             dateText.add(key)

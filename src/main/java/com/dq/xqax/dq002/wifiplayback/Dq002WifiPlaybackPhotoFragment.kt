@@ -75,9 +75,10 @@ class Dq002WifiPlaybackPhotoFragment : BaseFragment() {
             if (viewModel.isRefresh){
                 // A null or empty result on refresh shows the empty layout.
                 if (it.isNullOrEmpty()){
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 }else{
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             }else{
                 // With pageSize 20, a dataSize of 0 ends paging with nothing added. A dataSize of

@@ -17,9 +17,9 @@ class Dq002WifiPlaybackPhotoListAdapter : BaseQuickAdapter<Map<String, MutableLi
         // Only the first key is read as the date. An empty map throws NoSuchElementException.
         val key = item.keys.first()
         holder.setGone(R.id.tv_date, false)
-        // The date header shows only on the first bind of a key. Later binds hide it until
-        // clearTitle runs.
-        if (dateText.contains(key)) {
+        // The date header shows on the first row of a date. A row that goes on under the date of
+        // the row above it hides it.
+        if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == key) {
             holder.setGone(R.id.tv_date, true)
         } else {
             dateText.add(key)

@@ -45,8 +45,9 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
 
     private fun setupListener() {
 
-        // Refresh starts again from page 1 and empties the shown list in place when it is mutable,
-        // so the next result replaces it instead of being appended.
+        // Refresh starts again from page 1 and empties the last loaded page when it is mutable; the
+        // adapter keeps its own copy, so the next result replaces the shown list instead of being
+        // appended.
         binding.refreshLayout.setOnRefreshListener {
             (viewModel.wifiDataList.value as? MutableList)?.clear()
             viewModel.isRefresh = true
@@ -79,9 +80,10 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
         viewModel.wifiDataList.observe(viewLifecycleOwner){
             if (viewModel.isRefresh){
                 if (it.isNullOrEmpty()) {
+                    adapter.setList(null)
                     adapter.setEmptyView(R.layout.item_empty_data)
                 } else {
-                    adapter.setNewInstance(it)
+                    adapter.setList(it)
                 }
             }else {
                 // dataSize is the item count of the last page before grouping. With pageSize 30, a

@@ -43,6 +43,8 @@ class Dq002WifiPlaybackViewModel: BaseViewModel() {
                     formatData(it.indexs?.toMutableList())
                 },{
                     showLoading.value = false
+                    // A failed load-more is asked for again by the next one.
+                    if (!isRefresh) currentPage -= 1
                 }).add(mDisposableList)
         }
     }
