@@ -119,10 +119,9 @@ class DownloadVideoTask constructor(private val url: String, private var mContex
             bufferedInputStream.close()
             fileOutputStream.close()
         } catch (e: Exception) {
-            // The error is not rethrown, so start still runs the album step, which sees the
-            // missing cache file and removes its new entry.
+            // The error is rethrown, so start skips the album step and reports it once.
             fileFromServer?.delete()
-            downloadListener?.error(e)
+            throw e
         }
     }
 
@@ -243,6 +242,7 @@ class DownloadVideoTask constructor(private val url: String, private var mContex
             } finally {
                 // The cache copy is removed whether the copy succeeded or failed.
                 fileFromServer?.delete() // 4.删除缓存文件(完事后，在视频文件夹就删除)
+                parcelFileDescriptor?.close()
             }
         }
     }

@@ -21,10 +21,10 @@ fun String.convertToEncryptedPhoneNumber(): String{
 
 fun String.convertToDeviceId(): String{
     if (this.isBlank())return ""
-   // The substring starts at index 3, so a 15-character input stays 15 characters: 4 new plus 11
-   // kept.
+   // Only the prefix is swapped, so a 15-character input stays 15 characters: 4 new plus the 11
+   // after it.
    return if (this.length == 15 && this.startsWith("3525")){
-       "8630"+this.substring(3, this.length-1)
+       "8630"+this.substring(4)
     }else{
        this
     }

@@ -3,9 +3,7 @@ package com.dq.xqax.http
 import android.util.Log
 import java.io.IOException
 import okhttp3.Interceptor
-import okhttp3.MediaType
 import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 
 class LogInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -18,15 +16,11 @@ class LogInterceptor : Interceptor {
         sb.append(requestInfo)
         Log.e("LogUtil", "request:$requestInfo")
         val response = chain.proceed(chain.request())
-        val mediaType: MediaType? = response.body?.contentType()
-        // string() consumes the one-shot body and holds all of it in memory, so the response must
-        // be rebuilt below.
-        val content: String? = response.body?.string()
+        // peekBody copies at most the first MiB for the log and leaves the body itself untouched,
+        // so binary bodies reach the caller byte for byte.
+        val content: String = response.peekBody(1024 * 1024L).string()
         sb.append("response body:$content")
         Log.e("LogUtil", sb.toString())
-        // Reattaching the content with its original media type keeps the body readable downstream.
-        return response.newBuilder()
-            .body(if (content != null) content.toResponseBody(mediaType) else null)
-            .build()
+        return response
     }
 }

@@ -40,6 +40,7 @@ class PlaybackView : FrameLayout, SurfaceHolder.Callback {
                     playbackControl.visibility = GONE;
                     playbackState.visibility = VISIBLE
                     playbackState.loadingView.visibility = VISIBLE
+                    playbackState.tvError.text = null
                 }
 
                 State.PAUSE -> {

@@ -59,12 +59,14 @@ fun checkUpdate(coroutineScope: CoroutineScope, fragmentManager: FragmentManager
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 try {
-                    // Versions are compared by removing the dots, so "1.2.3" becomes 123. A
-                    // missing server version counts as 0 and shows no dialog. Any non-digit part
-                    // throws NumberFormatException, which is caught below.
-                    val version: Int = it.version?.replace(".", "")?.toInt() ?: 0
-                    val appVersion: Int = AppUtils.getAppVersionName().replace(".", "").toInt()
-                    if (version > appVersion) {
+                    // Versions are compared part by part as numbers, so "2.0.3" is newer than
+                    // "1.9.10". A missing server version counts as 0 and shows no dialog. Any
+                    // non-digit part throws NumberFormatException, which is caught below.
+                    val version: List<Int> = it.version?.split(".")?.map { part -> part.toInt() } ?: listOf(0)
+                    val appVersion: List<Int> = AppUtils.getAppVersionName().split(".").map { part -> part.toInt() }
+                    val diff = (0 until maxOf(version.size, appVersion.size))
+                        .map { i -> version.getOrElse(i) { 0 } - appVersion.getOrElse(i) { 0 } }.firstOrNull { d -> d != 0 } ?: 0
+                    if (diff > 0) {
                         if (it.forcedUpdateFlag == true) {
                             UpdateDialogFragment(it.url?:"", true, it.version).show(
                                 fragmentManager, "UpdateDialogFragment"
@@ -85,6 +87,9 @@ fun checkUpdate(coroutineScope: CoroutineScope, fragmentManager: FragmentManager
                     ToastUtil.toastCenter("版本检查失败！")
                 }
             }, {
+                if (!isAuto) {
+                    ToastUtil.toastCenter("版本检查失败！")
+                }
             })
     }
 }

@@ -166,7 +166,7 @@ class BindingCarViewModel : BaseViewModel() {
      */
     fun bindCar() {
         showLoading.value = true
-        repository.bindCar(BindCarRequest(imei, licenseNumber, vin, carSeries.toString()))
+        repository.bindCar(BindCarRequest(imei, licenseNumber, vin, carSeries?.toString()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showLoading.value = false

@@ -24,7 +24,7 @@ class HelpFeedbackViewModel : BaseViewModel() {
                     // A plain field, not LiveData, so nothing is notified; read it only after the
                     // request has completed.
                     productInfo = it
-                    showLoading.value = true
+                    showLoading.value = false
                 }, {
                     showLoading.value = false
                 })

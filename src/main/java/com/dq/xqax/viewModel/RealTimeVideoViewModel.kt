@@ -25,7 +25,7 @@ class RealTimeVideoViewModel : BaseViewModel() {
     var latLng = MutableLiveData<LatLng>()
     var channel = "1"
     fun getRealTimeVideo() {
-        if (imei?.isBlank() == true){
+        if (imei.isNullOrBlank()){
             ToastUtil.toastCenter("设备ID为空")
             CrashUtil.crashReport(Throwable("实时视频播放时 imei 为空"))
             return

@@ -86,9 +86,8 @@ class VideoPlaybackViewModel : BaseViewModel() {
                     )
                 }, { itError ->
                     ToastUtil.toastCenter(itError.message)
-                    // Only ServiceRequestException changes the state: -1 means the device is
-                    // offline, any other code pauses. Other errors only toast, and the state stays
-                    // LOADING.
+                    // A ServiceRequestException with -1 means the device is offline; any other
+                    // code, and any other error such as a lost connection, pauses.
                     when (itError) {
                         is BaseException.ServiceRequestException -> {
                             if (itError.errorCode == -1) {
@@ -107,6 +106,7 @@ class VideoPlaybackViewModel : BaseViewModel() {
                                 ), "获取视频回放列表结果失败", 212503
                             )
                         }
+                        else -> videoState.value = PlaybackView.State.PAUSE
                     }
                 }).add(mDisposableList)
 

@@ -58,11 +58,19 @@ class WifiPlaybackViewModel :BaseViewModel(){
 
 
     private fun formatData(list: MutableList<WifiFileBean>?){
+        list?.let {
+            if(it.size>1){
+                it.sortByDescending {item->
+                    item.time
+                }
+            }
+
+        }
         if(list!=null){
             var old:String? = null
             var isFirst = false
-            // showDay marks the first item of each run of equal dayTitle, in the order the files
-            // were received; the sort below runs afterwards.
+            // showDay marks the first item of each run of equal dayTitle, newest first, as the
+            // list was sorted above.
             list.forEach {
                 it.dayTitle = it.formatToYm()
                 if(old == it.formatToYm()){
@@ -72,14 +80,6 @@ class WifiPlaybackViewModel :BaseViewModel(){
                     old = it.formatToYm()
                 }
                 it.showDay = isFirst
-            }
-
-        }
-        list?.let {
-            if(it.size>1){
-                it.sortByDescending {item->
-                    item.time
-                }
             }
 
         }
@@ -155,11 +155,15 @@ class WifiPlaybackViewModel :BaseViewModel(){
                     if (null != inputStream) {
                         val buffer = ByteArray(1024 * 8)
                         var count: Int
-                        while ((inputStream.read(buffer).also { count = it }) != -1) {
-                            output.write(buffer, 0, count)
+                        try {
+                            while ((inputStream.read(buffer).also { count = it }) != -1) {
+                                output.write(buffer, 0, count)
+                            }
+                        } finally {
+                            inputStream.close()
+                            output.close()
+                            connection.disconnect()
                         }
-                        inputStream.close()
-                        output.close()
                     }
                     emitter.onSuccess(result)
                 } else {

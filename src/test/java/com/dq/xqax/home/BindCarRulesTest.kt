@@ -32,7 +32,7 @@ class BindCarRulesTest {
 
     @Test
     fun deviceIdConversionRewritesOnlyFifteenCharacterIdsStartingWith3525() {
-        assertEquals("863051234567902", "352512345679027".convertToDeviceId())
+        assertEquals("863012345679027", "352512345679027".convertToDeviceId())
         assertEquals("863051234567891", "863051234567891".convertToDeviceId())
         assertEquals("35251234567902", "35251234567902".convertToDeviceId())
         assertEquals("", "  ".convertToDeviceId())
@@ -64,7 +64,7 @@ class BindCarRulesTest {
         shadowOf(again).receiveResult(Intent(again, CaptureActivity::class.java), Activity.RESULT_OK,
             Intent().putExtra("codedContent", "352512345679027"))
         Stands.settle()
-        assertEquals("863051234567902", again.findViewById<EditText>(R.id.acet_code).text.toString())
+        assertEquals("863012345679027", again.findViewById<EditText>(R.id.acet_code).text.toString())
         // A longer text without "ID=" is taken whole.
         shadowOf(again).receiveResult(Intent(again, CaptureActivity::class.java), Activity.RESULT_OK,
             Intent().putExtra("codedContent", "DQ-863051234567894"))

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import com.dq.xqax.R
+import com.dq.xqax.Stands
 import com.dq.xqax.home.home
 import com.dq.xqax.player.DecodeUtil
 import com.dq.xqax.util.DataStoreUtil
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import standin.CloudServer
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
@@ -136,5 +138,24 @@ class VideoRulesTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
+    }
+
+    @Test
+    fun playbackWhoseListIsCutOffStopsLoadingSoARangeCanBeAskedAgain() {
+        VideoKit.signIn()
+        @Suppress("UNCHECKED_CAST")
+        val routes = CloudServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
+            .get(Stands.cloud) as MutableMap<String, CloudServer.Handler>
+        val search = routes.getValue("POST /app/video/playback/search")
+        // The connection drops before any answer, as when the network goes.
+        routes["POST /app/video/playback/search"] = CloudServer.Handler { it.exchange.close(); null }
+        val cut = try {
+            playback(VideoKit.CAR).also { until { it.binding.playerView.playbackState.visibility == View.GONE } }
+        } finally {
+            routes["POST /app/video/playback/search"] = search
+        }
+        assertEquals(View.VISIBLE, cut.binding.playerView.playbackControl.visibility)
+        cut.binding.tvRecentSixHours.performClick()
+        until { VideoKit.painted(cut.binding.timeRulerBar).isNotEmpty() }
     }
 }
