@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.dq.xqax.R
@@ -24,10 +25,15 @@ import com.dq.xqax.view.ProductDetailActivity
  * url and plusServiceLeftTime are only passed on to ProductDetailActivity when the first link is
  * tapped.
  */
-class ActivatePlusDialogFragment(
-    private val url: String,
-    private val plusServiceLeftTime: String
-) : DialogFragment() {
+class ActivatePlusDialogFragment() : DialogFragment() {
+    // The values travel in the arguments, so the fragment the system rebuilds after a rotation or
+    // a restored process still has them.
+    constructor(url: String, plusServiceLeftTime: String) : this() {
+        arguments = bundleOf("url" to url, "plusServiceLeftTime" to plusServiceLeftTime)
+    }
+
+    private val url get() = requireArguments().getString("url")
+    private val plusServiceLeftTime get() = requireArguments().getString("plusServiceLeftTime")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

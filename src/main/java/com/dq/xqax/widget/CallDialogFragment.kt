@@ -1,6 +1,7 @@
 package com.dq.xqax.widget
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,17 +9,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ClickUtils
 import com.dq.xqax.R
 import com.dq.xqax.databinding.ItemCallPopBinding
+import com.dq.xqax.util.ToastUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 // 拨打电话
-class CallDialogFragment(
-    private var phoneNumber: String,
+class CallDialogFragment() : BottomSheetDialogFragment() {
+    // The number travels in the arguments, so the sheet the system rebuilds after a rotation or a
+    // restored process still has it; the listener is not kept.
+    constructor(phoneNumber: String, listener: Listener? = null) : this() {
+        arguments = bundleOf("phoneNumber" to phoneNumber)
+        this.listener = listener
+    }
+
+    private val phoneNumber get() = requireArguments().getString("phoneNumber")
     private var listener: Listener? = null
-) : BottomSheetDialogFragment() {
+
     interface Listener {
         fun onConfirm()
         fun onCancel()
@@ -55,7 +65,12 @@ class CallDialogFragment(
             val intent = Intent(Intent.ACTION_DIAL)
             // For example, "400-555-0100" becomes "tel:400-555-0100".
             intent.data = Uri.parse("tel:$phoneNumber")
-            requireContext().startActivity(intent)
+            // A device without a dialer, such as a tablet, has no app for the intent.
+            try {
+                requireContext().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                ToastUtil.toastCenter("未找到拨号应用")
+            }
         }
         // Debouncing drops repeated quick taps, so onCancel and dismiss run once.
         binding?.tvCancel?.setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {

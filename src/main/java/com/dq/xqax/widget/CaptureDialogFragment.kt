@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.dq.xqax.databinding.DialogCaptureBinding
 import com.dq.xqax.view.MyCaptureActivity
@@ -14,7 +15,14 @@ import com.dq.xqax.view.MyCaptureActivity
  * Shows a capture prompt. Go opens MyCaptureActivity with an int "type" extra chosen from the
  * CaptureType given here.
  */
-class CaptureDialogFragment(val type: CaptureType) : DialogFragment() {
+class CaptureDialogFragment() : DialogFragment() {
+    // The type travels in the arguments, so the fragment the system rebuilds after a rotation or a
+    // restored process still has it.
+    constructor(type: CaptureType) : this() {
+        arguments = bundleOf("type" to type)
+    }
+
+    val type get() = requireArguments().getSerializable("type") as CaptureType
     private var _binding: DialogCaptureBinding? = null
     private val binding get() = _binding
 

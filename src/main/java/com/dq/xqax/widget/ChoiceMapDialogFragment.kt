@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan
 import com.baidu.mapapi.utils.route.RouteParaOption
@@ -20,11 +21,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom sheet for picking Baidu Maps, Amap or Tencent Maps to plan a driving route to
  * endLocation.
  */
-class ChoiceMapDialogFragment(
-    var startLocation: LatLng?,
-    var endLocation: LatLng?,
-    var destination: String?
-) : BottomSheetDialogFragment() {
+class ChoiceMapDialogFragment() : BottomSheetDialogFragment() {
+    // The points and name travel in the arguments, so the sheet the system rebuilds after a
+    // rotation or a restored process still has them.
+    constructor(startLocation: LatLng?, endLocation: LatLng?, destination: String?) : this() {
+        arguments = bundleOf(
+            "startLocation" to startLocation?.let { doubleArrayOf(it.latitude, it.longitude) },
+            "endLocation" to endLocation?.let { doubleArrayOf(it.latitude, it.longitude) },
+            "destination" to destination
+        )
+    }
+
+    val startLocation get() = requireArguments().getDoubleArray("startLocation")?.let { LatLng(it[0], it[1]) }
+    val endLocation get() = requireArguments().getDoubleArray("endLocation")?.let { LatLng(it[0], it[1]) }
+    val destination get() = requireArguments().getString("destination")
     private var _binding: ItemChoiceMapBinding? = null
     private val binding get() = _binding
 

@@ -12,7 +12,7 @@ import com.dq.xqax.databinding.DialogCommonBinding
  * Configured through chained calls that each return this. Call them before showing, because
  * onCreateDialog and onViewCreated read the values.
  */
-class CommonDialogFragment(private val title: String) : DialogFragment() {
+class CommonDialogFragment(private val title: String = "") : DialogFragment() {
     private var _binding: DialogCommonBinding? = null
     private val binding get() = _binding
     private var content: String? = null
@@ -35,6 +35,13 @@ class CommonDialogFragment(private val title: String) : DialogFragment() {
     fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean): CommonDialogFragment {
         this.isCanceledOnTouchOutside = isCanceledOnTouchOutside
         return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system rebuilds the dialog after a rotation or a restored process without its title,
+        // content or listener, so that dialog closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

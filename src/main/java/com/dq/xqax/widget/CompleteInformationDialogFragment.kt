@@ -12,13 +12,20 @@ import com.dq.xqax.databinding.DialogCompleteInformationBinding
  * 完善车辆信息弹窗
  * isGuide 为 true 时是首页新车主引导（去完善），false 时是绑定车辆时车牌号、车架号都未填写（去填写或跳过）
  */
-class CompleteInformationDialogFragment(private val isGuide: Boolean) : DialogFragment() {
+class CompleteInformationDialogFragment(private val isGuide: Boolean = false) : DialogFragment() {
     private var _binding: DialogCompleteInformationBinding? = null
     private val binding get() = _binding
     private var listener: Listener? = null
 
     fun setListener(listener: Listener) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system rebuilds the dialog after a rotation or a restored process without isGuide or
+        // its listener, so that dialog closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

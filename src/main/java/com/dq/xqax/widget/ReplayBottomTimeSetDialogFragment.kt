@@ -27,8 +27,8 @@ import java.util.Date
 import java.util.Locale
 
 class ReplayBottomTimeSetDialogFragment(private var earliestStartTime: Long = System.currentTimeMillis(),
-                                        private var showStartTime: Long = System.currentTimeMillis(),
-                                        private var showEndTime: Long =System.currentTimeMillis()) : BottomSheetDialogFragment(),
+                                        private var showStartTime: Long = 0L,
+                                        private var showEndTime: Long = 0L) : BottomSheetDialogFragment(),
     OnDateSetListener {
     private var _binding: ReplayTimeSetBottomDialogBinding? = null
     /**
@@ -51,6 +51,13 @@ class ReplayBottomTimeSetDialogFragment(private var earliestStartTime: Long = Sy
         dialog?.window
             ?.findViewById<View>(R.id.design_bottom_sheet)
             ?.setBackgroundResource(R.color.transparent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system rebuilds the sheet after a rotation or a restored process without its times or
+        // listener, so that sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -76,6 +83,9 @@ class ReplayBottomTimeSetDialogFragment(private var earliestStartTime: Long = Sy
 
     private fun initListener() {
         binding.rgReplayShortcutChoice.setOnCheckedChangeListener { _, checkedId ->
+            // A shortcut picked here replaces the range shown, so setTimeBaseOnQuickSign fills both.
+            showStartTime = 0L
+            showEndTime = 0L
             //修改"所用指定的时间段"文本颜色
             when (checkedId) {
                 R.id.rb_near_hour ->
@@ -240,26 +250,28 @@ class ReplayBottomTimeSetDialogFragment(private var earliestStartTime: Long = Sy
      */
     private fun setTimeBaseOnQuickSign(quickDefault: Int) {
         var endTime = System.currentTimeMillis()
+        var startTime = endTime
         val current = Calendar.getInstance().timeZone
         val timeZoneOffset = current.getOffset(System.currentTimeMillis())
-        val currHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        // Local midnight today: the time is floored to a day in local time, then shifted back by
+        // the zone offset.
+        val todayStart = ((endTime + timeZoneOffset) / (1000 * 3600 * 24)) * (1000 * 3600 * 24) - timeZoneOffset
 
         when (quickDefault) {
+            0 -> startTime = endTime - 1000 * 3600
+            1 -> startTime = todayStart
             2 -> {
-                // For "yesterday", the end is floored to UTC midnight, shifted by the zone offset,
-                // then 1 ms is subtracted. At 10:00 in UTC+8 this gives 23:59:59.999 local time of
-                // the previous day.
-                endTime =
-                    (endTime / (1000 * 3600 * 24)) * (1000 * 3600 * 24) - timeZoneOffset - 1
-                if (timeZoneOffset / (1000 * 3600) > 12) {
-                    if (currHour < 12) endTime += 1000 * 3600 * 24
-                }
+                // For "yesterday", the range runs from the previous local midnight to 1 ms before
+                // today's. At 07:00 in UTC+8 the end is 23:59:59.999 local time of the previous day.
+                endTime = todayStart - 1
+                startTime = todayStart - 1000 * 3600 * 24
             }
+            7 -> startTime = endTime - 7 * 1000 * 3600 * 24
         }
-        // These values are only filled when they are zero. A non-zero start or end passed in is
-        // kept whichever shortcut is picked.
+        // These values are only filled when they are zero: a start or end passed in is shown when
+        // the sheet opens, and a shortcut tapped later clears them first.
         if (showStartTime == 0L)
-            showStartTime = earliestStartTime
+            showStartTime = startTime
         if (showEndTime == 0L)
             showEndTime = endTime
         binding.tvReplayStartTime.text = stampToDate(showStartTime)

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.azhon.appupdate.config.UpdateConfiguration
@@ -23,26 +24,34 @@ import com.dq.xqax.util.ToastUtil
 import java.io.File
 
 class UpdateDialogFragment : DialogFragment,DialogInterface.OnKeyListener{
+    // The values are read from the arguments, so the dialog the system rebuilds after a rotation
+    // or a restored process still has them.
     private val apkUrl: String?
+        get() = arguments?.getString("apkUrl")
     private val isForceUpdate: Boolean?
+        get() = arguments?.get("isForceUpdate") as Boolean?
     private var _binding: DialogAppUpdateBinding? = null
     private val binding
         get() = _binding
     private val versionName: String?
+        get() = arguments?.getString("versionName")
 
     /**
      * @param isForceUpdate 是否强制更新，true时用户取消时APP关闭
      */
     constructor(apkUrl: String?, isForceUpdate: Boolean?,versionName:String?){
-        this.apkUrl = apkUrl
-        this.isForceUpdate = isForceUpdate
-        this.versionName = versionName
+        arguments = bundleOf("apkUrl" to apkUrl, "isForceUpdate" to isForceUpdate, "versionName" to versionName)
     }
+
+    // The system rebuilds the dialog with this one.
+    constructor()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
         // Transparent window so only the inflated layout's own background shows.
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // A forced update cannot be closed by a touch outside, as the back key below cannot close it.
+        if (isForceUpdate == true) dialog.setCanceledOnTouchOutside(false)
         dialog.setOnKeyListener(this)
         return dialog
     }
@@ -121,8 +130,9 @@ class UpdateDialogFragment : DialogFragment,DialogInterface.OnKeyListener{
                     override fun done(apk: File) {
                         super.done(apk)
                         // The install page is opened by the library because setJumpInstallPage is
-                        // true.
-                        dismiss()
+                        // true. A dialog rebuilt after a rotation is another fragment, and this one
+                        // is no longer added then.
+                        if (isAdded) dismiss()
                     }
                 })
         DownloadManager.getInstance(activity as Context?).setApkName("小仟安行.apk")

@@ -15,15 +15,24 @@ class VideoResolutionDialogFragment : BottomSheetDialogFragment {
         fun onItem(index: Int)
     }
 
-    var onItemSelecteListener: OnItemSelecteListener
+    lateinit var onItemSelecteListener: OnItemSelecteListener
     constructor( onItemSelecteListener: OnItemSelecteListener){
         this.onItemSelecteListener = onItemSelecteListener
     }
+
+    // The system rebuilds the sheet with this one after a rotation or a restored process; the
+    // listener is not kept, so that sheet closes (see onCreate).
+    constructor()
 
 
     private var _binding: ItemChoiceResolutionBinding? = null
     private val binding
         get() = _binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,5 +1,6 @@
 package com.dq.xqax.account
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.dq.xqax.R
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,6 +104,12 @@ class MyTabTest {
         assertEquals("当前版本已经是新版本！", toast())
 
         val app = RuntimeEnvironment.getApplication()
+        // Versions compare part by part: 2.0.3 is newer than 1.9.10.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9.10"
+        click(main, R.id.check_update)
+        val older = dialogView(main, "UpdateDialogFragment")
+        assertEquals("检测到新版本v2.0.3、 是否升级？", textOf(older, R.id.tv_title))
+        click(older.findViewById(R.id.btn_noUpdate))
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.0.2"
         click(main, R.id.check_update)
         val dialog = dialogView(main, "UpdateDialogFragment")
@@ -113,6 +121,25 @@ class MyTabTest {
         val apk = apk()!!
         val served = URL("${cloud.baseUrl()}/files/apk/android-2.0.3.apk").readBytes()
         assertArrayEquals(served, apk.readBytes())
+    }
+
+    @Test
+    fun aRotationKeepsAForcedUpdateAndClosesTheSignOutQuestion() {
+        signedIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        click(screen.get(), R.id.fouth)
+        click(screen.get(), R.id.bt_sign_out)
+        // what the check shows when the server's new release is forced
+        UpdateDialogFragment("${cloud.baseUrl()}/files/apk/android-2.0.3.apk", true, "2.0.3")
+            .show(my(screen.get()).childFragmentManager, "UpdateDialogFragment")
+        Stands.settle()
+        val main = screen.recreate().get().also { Stands.settle() }
+        assertEquals(null, my(main).childFragmentManager.findFragmentByTag("CommonDialogFragment"))
+        assertEquals("检测到新版本v2.0.3、 是否升级？", textOf(dialogView(main, "UpdateDialogFragment"), R.id.tv_title))
+        // a touch outside the forced update leaves it open
+        val update = (my(main).childFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateDialogFragment).requireDialog()
+        update.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        assertTrue(update.isShowing)
     }
 
     private fun my(main: MainActivity) = main.supportFragmentManager.fragments.first { it is MyFragment }

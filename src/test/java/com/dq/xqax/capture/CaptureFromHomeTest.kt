@@ -11,8 +11,8 @@ import com.dq.xqax.Screen.texts
 import com.dq.xqax.Screen.until
 import com.dq.xqax.Screen.views
 import com.dq.xqax.home.home
-import com.dq.xqax.home.openMain
 import com.dq.xqax.view.HomeFragment
+import com.dq.xqax.view.MainActivity
 import com.dq.xqax.view.MyCaptureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,11 +51,14 @@ class CaptureFromHomeTest {
     fun aRemotePhotoFromHomeIsRecordedAndTheDialogOpensMyCapturesOnPhotos() {
         val imei = "863051234567879"
         CaptureKit.owner(imei)
-        val main = openMain()
-        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
-        main.home().findViewById<View>(R.id.tv_capture_photo).performClick()
-        until { home.childFragmentManager.findFragmentByTag("CaptureDialogFragment") != null }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        screen.get().home().findViewById<View>(R.id.tv_capture_photo).performClick()
+        until { screen.get().supportFragmentManager.fragments.first { it is HomeFragment }
+            .childFragmentManager.findFragmentByTag("CaptureDialogFragment") != null }
 
+        // rebuilt after a rotation, the dialog still opens the photos
+        val main = screen.recreate().get().also { settle() }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         started()
         val dialog = home.childFragmentManager.findFragmentByTag("CaptureDialogFragment") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.btn_go).performClick()

@@ -36,7 +36,8 @@ class CarLocationTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(CarLocationActivity::class.java.name, open.component?.className)
 
-        val map = Robolectric.buildActivity(CarLocationActivity::class.java, open).setup().get()
+        val screen = Robolectric.buildActivity(CarLocationActivity::class.java, open).setup()
+        var map = screen.get()
         Stands.settle()
         assertEquals("广东省深圳市福田区香蜜湖", map.findViewById<TextView>(R.id.tv_address).text.toString())
         assertEquals("2026-12-17 09:30:00", map.findViewById<TextView>(R.id.tv_update_time).text.toString())
@@ -65,9 +66,10 @@ class CarLocationTest {
         assertEquals(marker().latitude to marker().longitude, baidu.mapStatus.target.let { it.latitude to it.longitude })
         assertEquals(19f, baidu.mapStatus.zoom)
 
-        // No Baidu Maps on the phone: its toast, and the sheet stays for another app.
+        // No Baidu Maps on the phone: its toast, and the sheet stays for another app, also once rebuilt after a rotation.
         map.findViewById<android.view.View>(R.id.view_navigation).performClick()
         Stands.settle(2)
+        map = screen.recreate().get().also { Stands.settle() }
         val sheet = map.supportFragmentManager.findFragmentByTag("ChoiceMapDialogFragment")!!
         val dialog = (sheet as androidx.fragment.app.DialogFragment).requireDialog()
         dialog.findViewById<android.view.View>(R.id.tv_baidu).performClick()

@@ -1,5 +1,7 @@
 package com.dq.xqax.home
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -7,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dq.xqax.R
 import com.dq.xqax.Stands
 import com.dq.xqax.view.BindCarActivity
+import com.dq.xqax.view.MainActivity
 import com.dq.xqax.view.ProductDetailActivity
 import com.dq.xqax.widget.BaseWebView
 import org.junit.Assert.assertEquals
@@ -32,13 +35,19 @@ class HomePlusTest {
     fun plusActivationPopsUpOnceAndTheManualShowsTheDaysLeft() {
         val account = Account("13800005183")
         account.bind("863051234567876", 1101, "粤B87600", "LSVAU2180N2187600")
-        val main = openMain()
-        assertTrue(dialog(main, "ActivatePlusDialogFragment")!!.dialog!!.isShowing)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { Stands.settle() }
+        assertTrue(dialog(screen.get(), "ActivatePlusDialogFragment")!!.dialog!!.isShowing)
         assertTrue(HomeRoutes.cars(account.user).single().plusPopupShown)
+        // rebuilt after a rotation, the popup's first link still opens the manual
+        val main = screen.recreate().get().also { Stands.settle() }
+        val content = dialog(main, "ActivatePlusDialogFragment")!!.requireView().findViewById<TextView>(R.id.tv_content)
+        (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).first().onClick(content)
+        val link = shadowOf(main).nextStartedActivity
 
         main.home().findViewById<View>(R.id.ll_plus_service_manaul).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(listOf("url", "leftTime").map { intent.getStringExtra(it) }, listOf("url", "leftTime").map { link.getStringExtra(it) })
         val manual = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         Stands.settle(3)
         assertEquals("PLUS专享救援服务手册", text(manual.window.decorView, R.id.title_text))

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -85,6 +86,23 @@ class CollisionVideoListTest {
         screen.findViewById<SmartRefreshLayout>(R.id.smartRefresh).autoRefresh()
         until { texts(rows, R.id.tv_current_camera)[0] == "前置摄像头" }
         assertEquals(listOf(at(0, "07:55:12"), at(1, "21:14:40"), at(3, "09:02:05")), texts(rows, R.id.tv_date))
+    }
+
+    @Test
+    fun theCallSheetOutlivesARotationAndSaysSoWithoutADialer() {
+        TripKit.signIn(CAR)
+        val screen = Robolectric.buildActivity(CollisionVideoListActivity::class.java).setup()
+        until { texts(screen.get().findViewById(R.id.recyclerView), R.id.tv_date).size == 3 }
+        views(screen.get().findViewById(R.id.recyclerView), R.id.ll_call_phone)[0].performClick()
+        settle()
+        val turned = screen.recreate().get().also { settle() }
+        val number = (turned.supportFragmentManager.findFragmentByTag("CallDialogFragment") as CallDialogFragment)
+            .requireView().findViewById<View>(R.id.tv_phoneNumber)
+        number.performClick()
+        assertEquals("tel:0755-26001234", shadowOf(turned).nextStartedActivity.data.toString())
+        // a tablet has no dialer
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertEquals("未找到拨号应用", toastOf { number.performClick() })
     }
 
     @Test

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class RemotePlaybackTest {
@@ -71,6 +73,14 @@ class RemotePlaybackTest {
         val warning = ShadowDialog.getLatestDialog()
         assertEquals("回放时间段不能超过12小时，请重新选择", warning.findViewById<TextView>(R.id.title).text.toString())
         warning.findViewById<View>(R.id.btn_confirm).performClick()
+        // the shortcuts set their range: the last hour, and yesterday from midnight to midnight
+        val shown = listOf(R.id.tv_replay_start_time, R.id.tv_replay_end_time).map { sheet.requireView().findViewById<TextView>(it) }
+        val seconds = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        sheet.requireView().findViewById<View>(R.id.rb_near_hour).performClick()
+        assertEquals(3600L, shown.map { seconds.parse(it.text.toString())!!.time }.let { (it[1] - it[0]) / 1000 })
+        sheet.requireView().findViewById<View>(R.id.rb_yesterday).performClick()
+        val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now - 24 * 60 * minute)
+        assertEquals(listOf("$yesterday 00:00:00", "$yesterday 23:59:59"), shown.map { it.text.toString() })
         pick(a, sheet, R.id.rl_start_time_item, "currentStartTime", now - 400 * minute)
         val to = pick(a, sheet, R.id.rl_end_time_item, "currentEndTime", now - 400 * minute)
         assertEquals("开始时间必须早于结束时间", toastOf { confirm.performClick() })
@@ -101,6 +111,18 @@ class RemotePlaybackTest {
         assertEquals(VideoTrackActivity::class.java.name, track.component?.className)
         assertEquals(start to to, track.getLongExtra("startTime", 0) to track.getLongExtra("endTime", 0))
         assertEquals(RemotePlaybackActivity.TimeTab.RECENT_CUSTOM.ordinal, track.getIntExtra("tab", -1))
+    }
+
+    @Test
+    fun aRotationClosesTheCustomRangeSheet() {
+        VideoKit.signIn()
+        val screen = Robolectric.buildActivity(RemotePlaybackActivity::class.java).setup()
+        settle()
+        screen.get().binding.tvRecentCustomTime.performClick()
+        until { screen.get().supportFragmentManager.findFragmentByTag("ReplayBottomTimeSetDialogFragment") != null }
+        // rebuilt without its times or the screen's listener, the sheet closes
+        val turned = screen.recreate().get().also { settle() }
+        assertEquals(null, turned.supportFragmentManager.findFragmentByTag("ReplayBottomTimeSetDialogFragment"))
     }
 
     /** Turns the wheels of the sheet's start or end picker to [time] and confirms; the picked minute. */

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -66,6 +67,11 @@ class DeviceConfigTest {
         assertEquals("配置成功", toastOf { dialogOf(config, rows[0]).findViewById<View>(R.id.tv_1080).performClick() })
         assertEquals("1080p", resolution.text.toString())
         assertEquals(0, Stands.recorder.resolution)
+        // a sheet open across a rotation closes: its choice has no screen left to go to
+        val turning = Robolectric.buildActivity(DeviceConfigActivity::class.java).setup()
+        dialogOf(turning.get(), rows[0])
+        val turned = turning.recreate().get().also { settle() }
+        assertEquals(null, turned.supportFragmentManager.findFragmentByTag("VideoResolutionDialogFragment"))
 
         val boots = Stands.recorder.boots
         val reboot = dialogOf(config, rows[1])
