@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.dq.xqax.R
 import androidx.recyclerview.widget.RecyclerView
 import com.dq.xqax.Stands
@@ -204,32 +205,26 @@ class WifiPlaybackTest {
         assertEquals(3, views(page(screen, Dq003WifiPlaybackBackPhotoFragment::class.java), R.id.image_cover).size)
     }
 
+    /** The video page, then the photo page, of [ssid]'s playback: each scrolled away and back keeps its date headings. */
+    private fun headingsKeptOnScrolling(ssid: String, deviceName: String, videoPage: Class<out Fragment>, photoPage: Class<out Fragment>) {
+        eightMoreDays()
+        val screen = playback(ssid, deviceName)
+        for ((index, type) in listOf(videoPage, photoPage).withIndex()) {
+            if (index > 0) tab(screen.window.decorView, index)
+            val shown = page(screen, type)
+            assertEquals("2026-12-15", texts(shown, R.id.tv_date).first())
+            assertEquals(texts(shown, R.id.tv_date), headingsAfterScrolling(shown))
+        }
+    }
+
     /** An ordinary phone height: the lists scroll, so rows leave the screen and are bound again when back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun dq002RowsScrolledAwayAndBackKeepTheirDateHeadings() {
-        eightMoreDays()
-        val dq002 = playback("DQ002-A1", "DQ002-前后双录")
-        val videos = page(dq002, Dq002WifiPlaybackVideoFragment::class.java)
-        val shown = texts(videos, R.id.tv_date)
-        assertEquals("2026-12-15", shown.first())
-        assertEquals(shown, headingsAfterScrolling(videos))
-        tab(dq002.window.decorView, 1)
-        val photos = page(dq002, Dq002WifiPlaybackPhotoFragment::class.java)
-        assertEquals(texts(photos, R.id.tv_date), headingsAfterScrolling(photos))
-    }
+    fun dq002RowsScrolledAwayAndBackKeepTheirDateHeadings() =
+        headingsKeptOnScrolling("DQ002-A1", "DQ002-前后双录", Dq002WifiPlaybackVideoFragment::class.java, Dq002WifiPlaybackPhotoFragment::class.java)
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun dq003RowsScrolledAwayAndBackKeepTheirDateHeadings() {
-        eightMoreDays()
-        val dq003 = playback("DQ003-B2", "DQ003-单录")
-        val front = page(dq003, Dq003WifiPlaybackFrontVideoFragment::class.java)
-        assertEquals("2026-12-15", texts(front, R.id.tv_date).first())
-        assertEquals(texts(front, R.id.tv_date), headingsAfterScrolling(front))
-        tab(dq003.window.decorView, 1)
-        val frontPhotos = page(dq003, Dq003WifiPlaybackFrontPhotoFragment::class.java)
-        assertEquals("2026-12-15", texts(frontPhotos, R.id.tv_date).first())
-        assertEquals(texts(frontPhotos, R.id.tv_date), headingsAfterScrolling(frontPhotos))
-    }
+    fun dq003RowsScrolledAwayAndBackKeepTheirDateHeadings() =
+        headingsKeptOnScrolling("DQ003-B2", "DQ003-单录", Dq003WifiPlaybackFrontVideoFragment::class.java, Dq003WifiPlaybackFrontPhotoFragment::class.java)
 }
