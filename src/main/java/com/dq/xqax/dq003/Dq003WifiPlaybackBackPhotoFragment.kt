@@ -26,7 +26,7 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
      * Valid only between onCreateView and onDestroy; throws at any other time.
      */
     private val binding get() = _binding!!
-    private lateinit var adapter: Dq002WifiPlaybackPhotoListAdapter
+    private lateinit var adapter: Dq003WifiPlaybackPhotoListAdapter
     private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
 
     override fun onCreateView(
@@ -112,7 +112,7 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
 
 
     private fun initView() {
-        adapter = Dq002WifiPlaybackPhotoListAdapter()
+        adapter = Dq003WifiPlaybackPhotoListAdapter()
         //初始化空布局
         adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter

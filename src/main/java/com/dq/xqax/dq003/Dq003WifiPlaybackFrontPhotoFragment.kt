@@ -19,7 +19,7 @@ import com.dq.xqax.view.PreviewPhotoActivity
 class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
     private var _binding: FragmentDq003WifiPlaybackFrontPhotoBinding? = null
     private val binding get() = _binding!!
-    private lateinit var adapter: Dq002WifiPlaybackPhotoListAdapter
+    private lateinit var adapter: Dq003WifiPlaybackPhotoListAdapter
 
     private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
 
@@ -115,7 +115,7 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
     }
 
     private fun initView() {
-        adapter = Dq002WifiPlaybackPhotoListAdapter()
+        adapter = Dq003WifiPlaybackPhotoListAdapter()
         adapter.isUseEmpty = true
         binding.recyclerView.adapter = adapter
     }

@@ -10,7 +10,7 @@ import com.dq.xqax.bena.WifiPlaybackDetailBean
 /**
  * Each item maps one date to its photos; only its first key is read.
  */
-class Dq002WifiPlaybackPhotoListAdapter :
+class Dq003WifiPlaybackPhotoListAdapter :
     BaseQuickAdapter<Map<String, MutableList<WifiPlaybackDetailBean>>, BaseViewHolder>(
         R.layout.item_photo_resource
     ){
