@@ -2,6 +2,7 @@ package com.dq.xqax.exception
 
 import androidx.core.net.ParseException
 import com.blankj.utilcode.util.ActivityUtils
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.util.ToastUtil
@@ -99,7 +100,7 @@ object ExceptionHandler {
         } else if (throwable is SocketException) {
         }
         // Runs for every throwable, whether or not a toast was shown.
-        CrashUtil.crashReport(throwable, 212464)
+        CrashUtil.crashReport(throwable, Const.TAG_REQUEST_FAILED)
         return throwable
     }
 }

@@ -54,7 +54,7 @@ object CrashUtil  {
             CrashReport.setUserId(userId);
             // Fixed scene tag used when the caller passes none; the map-and-throwable overload
             // uses the same value.
-            CrashReport.setUserSceneTag(application, 219761);
+            CrashReport.setUserSceneTag(application, Const.TAG_COMMON);
             CrashReport.postCatchedException(throwable)
         }
     }
@@ -111,7 +111,7 @@ object CrashUtil  {
             map?.forEach { (t, u) ->
                 CrashReport.putUserData(application, t, u);
             }
-            CrashReport.setUserSceneTag(application, 219761);
+            CrashReport.setUserSceneTag(application, Const.TAG_COMMON);
             CrashReport.postCatchedException(throwable)
         }
     }

@@ -34,7 +34,7 @@ object NetUtil {
     suspend fun checkNoNet(): Boolean = withContext(Dispatchers.IO) {
         val noNet = !isAvailableByPing()
         if (noNet) {
-            CrashUtil.crashReport(Throwable("网络连接异常"), 212432)
+            CrashUtil.crashReport(Throwable("网络连接异常"), Const.TAG_NETWORK_CONNECTION_EXCEPTION)
             // The toast and top-activity lookup run on Main.
             withContext(Dispatchers.Main) {
                 // Android reports SSIDs wrapped in quotes, so they are stripped before matching.

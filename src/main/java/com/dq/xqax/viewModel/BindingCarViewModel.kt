@@ -11,6 +11,7 @@ import com.dq.xqax.bena.PlusActivatePopRequest
 import com.dq.xqax.bena.UpdateCarInformationRequest
 import com.dq.xqax.exception.BaseException
 import com.dq.xqax.ext.add
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.util.ToastUtil
@@ -176,7 +177,7 @@ class BindingCarViewModel : BaseViewModel() {
                         "绑定状态" to "绑定成功",
                     ),
                     "绑定设备成功",
-                    212822
+                    Const.TAG_BIND_MODULE
                 )
             }, {
                 showLoading.value = false
@@ -195,7 +196,7 @@ class BindingCarViewModel : BaseViewModel() {
                                 "errorMessage" to it.errorMessage
                             ),
                             "绑定失败",
-                            212822
+                            Const.TAG_BIND_MODULE
                         )
                     }
                 }
@@ -233,7 +234,7 @@ class BindingCarViewModel : BaseViewModel() {
                                 "errorMessage" to it.errorMessage
                             ),
                             "设备信息更新失败",
-                            212822
+                            Const.TAG_BIND_MODULE
                         )
                     }
                 }

@@ -6,6 +6,7 @@ import com.dq.xqax.base.BaseViewModel
 import com.dq.xqax.bena.LoginRequestBean
 import com.dq.xqax.exception.BaseException
 import com.dq.xqax.ext.add
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -28,7 +29,7 @@ class LoginViewModel : BaseViewModel() {
                 viewModelScope.launch {
                     DataStoreUtil.put("login_token", it)
                     goMainActivity.value = true
-                    CrashUtil.crashReport(mapOf("登录状态" to "登录成功"), "登录成功", 212819)
+                    CrashUtil.crashReport(mapOf("登录状态" to "登录成功"), "登录成功", Const.TAG_LOGIN_MODULE)
                 }
             }, {
                 showLoading.value = false
@@ -42,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
                         "errorMessage" to baseException.errorMessage
                     ),
                     "登录失败",
-                    212819
+                    Const.TAG_LOGIN_MODULE
                 )
             })
         subscribe.add(mDisposableList)

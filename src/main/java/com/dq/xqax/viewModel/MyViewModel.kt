@@ -6,6 +6,7 @@ import com.dq.xqax.base.BaseViewModel
 import com.dq.xqax.bena.UserInfo
 import com.dq.xqax.exception.BaseException
 import com.dq.xqax.ext.add
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -18,7 +19,7 @@ class MyViewModel : BaseViewModel() {
      * Loading is cleared on both success and error, so a failed fetch leaves userInfo unchanged
      * without leaving the indicator on.
      */
-    fun getUserInfo_2() {
+    fun fetchUserInfo() {
         showLoading.value = true
         repository.getUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +43,7 @@ class MyViewModel : BaseViewModel() {
                 .subscribe({
                     showLoading.value = false
                     logoutSuccess.setValue(true)
-                    CrashUtil.crashReport(mapOf("退出登录" to "成功"), "退出登录", 212819)
+                    CrashUtil.crashReport(mapOf("退出登录" to "成功"), "退出登录", Const.TAG_LOGIN_MODULE)
                 }, {
                     showLoading.value = false
                     if (it !is BaseException.ServiceRequestException) return@subscribe
@@ -51,7 +52,7 @@ class MyViewModel : BaseViewModel() {
                             "退出登录" to "失败",
                             "errorCode" to it.errorCode.toString(),
                             "errorMessage" to it.errorMessage
-                        ), "退出登录失败", 212819
+                        ), "退出登录失败", Const.TAG_LOGIN_MODULE
                     )
                 }).add(mDisposableList)
         }

@@ -6,6 +6,7 @@ import com.dq.xqax.bena.RegisterRequest
 import com.dq.xqax.bena.SendMessageRequest
 import com.dq.xqax.exception.BaseException
 import com.dq.xqax.ext.add
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.MD5Util
 import com.dq.xqax.util.ToastUtil
@@ -42,13 +43,13 @@ class RegisterViewModel : BaseViewModel() {
             showLoading.value = false
             registerSuccess.value = true
 
-            CrashUtil.crashReport(mapOf("注册状态" to "注册成功"),"注册成功",212821)
+            CrashUtil.crashReport(mapOf("注册状态" to "注册成功"),"注册成功",Const.TAG_REGISTER_MODULE)
         }, {
             if (it is BaseException.ServiceRequestException) {
                 if(it.errorCode==-1){
                     registerSuccess.value=false
                     ToastUtil.toastCenter(it.errorMessage)
-                    CrashUtil.crashReport(mapOf("注册失败" to "注册失败","errorCode" to it.errorCode.toString(),"errorMessage" to it.errorMessage),"注册失败",212819)
+                    CrashUtil.crashReport(mapOf("注册失败" to "注册失败","errorCode" to it.errorCode.toString(),"errorMessage" to it.errorMessage),"注册失败",Const.TAG_LOGIN_MODULE)
                 }
             }
             showLoading.value = false

@@ -9,6 +9,7 @@ import com.dq.xqax.bena.VideoPlaybackRequest
 import com.dq.xqax.exception.BaseException
 import com.dq.xqax.ext.add
 import com.dq.xqax.player.PlaybackView
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.util.ToastUtil
@@ -82,7 +83,7 @@ class VideoPlaybackViewModel : BaseViewModel() {
                             "endTime" to endTime.toString(),
                             "type" to "获取视频列表",
                             "data" to itResultBean.toString()
-                        ), "获取视频回放列表结果成功", 212503
+                        ), "获取视频回放列表结果成功", Const.TAG_VIDEO_PLAYBACK
                     )
                 }, { itError ->
                     ToastUtil.toastCenter(itError.message)
@@ -103,7 +104,7 @@ class VideoPlaybackViewModel : BaseViewModel() {
                                     "code" to itError.errorCode.toString(),
                                     "message" to itError.errorMessage,
                                     "data" to itError.toString()
-                                ), "获取视频回放列表结果失败", 212503
+                                ), "获取视频回放列表结果失败", Const.TAG_VIDEO_PLAYBACK
                             )
                         }
                         else -> videoState.value = PlaybackView.State.PAUSE
