@@ -51,7 +51,7 @@ class MyFragment : BaseFragment() {
         super.onResume()
         // Refetches on every resume, so data changed on another screen shows on return. On first
         // display this runs in addition to the call in initView.
-        viewModel.getUserInfo_2()
+        viewModel.fetchUserInfo()
     }
 
     override fun onDestroy() {
@@ -68,7 +68,7 @@ class MyFragment : BaseFragment() {
                     binding?.refreshLayout?.finishRefresh()
                     return@launch
                 }
-                viewModel.getUserInfo_2()
+                viewModel.fetchUserInfo()
 
                 // The refresh indicator is closed after a fixed 500 ms whether or not the request
                 // has finished; the fetched data arrives separately through the userInfo observer.
@@ -204,7 +204,7 @@ class MyFragment : BaseFragment() {
         binding?.layoutHead?.titleText?.text = "我的"
         binding?.layoutHead?.ivReturn?.visibility = View.GONE
         binding?.tvCheckUpdate?.text = "V" + AppUtils.getAppVersionName()
-        viewModel.getUserInfo_2()
+        viewModel.fetchUserInfo()
     }
 
     /**
