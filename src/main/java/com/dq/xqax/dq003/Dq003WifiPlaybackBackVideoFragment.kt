@@ -27,8 +27,7 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Dq003WifiPlaybackBackVideoFragment {
-            val fragment = Dq003WifiPlaybackBackVideoFragment()
-            return fragment
+            return Dq003WifiPlaybackBackVideoFragment()
         }
     }
 

@@ -25,8 +25,7 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Dq003WifiPlaybackFrontPhotoFragment {
-            val fragment = Dq003WifiPlaybackFrontPhotoFragment()
-            return fragment
+            return Dq003WifiPlaybackFrontPhotoFragment()
         }
     }
 

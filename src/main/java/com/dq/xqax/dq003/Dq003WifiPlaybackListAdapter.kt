@@ -40,9 +40,7 @@ class Dq003WifiPlaybackListAdapter :
 
         innerRecycler.adapter = adapter
 
-        val filter = item[dateKey]
-
-        adapter.setNewInstance(filter)
+        adapter.setNewInstance(item[dateKey])
     }
 
     fun clearTitle() {

@@ -66,7 +66,6 @@ class CommonDialogFragment(private val title: String = "") : DialogFragment() {
         content?.let {
             binding?.tvContent?.setText(it)
         }
-        val title = this.title
         binding?.tvTitle?.setText(title)
 
         // The close icon dismisses without calling onCancel or onConfirm.

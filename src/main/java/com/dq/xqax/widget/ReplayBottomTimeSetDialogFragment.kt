@@ -62,8 +62,7 @@ class ReplayBottomTimeSetDialogFragment(private var earliestStartTime: Long = Sy
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This falls back to the default dialog when no context is attached.
-        val dialog = context?.let { BottomSheetDialog(it) } ?: super.onCreateDialog(savedInstanceState)
-        return dialog
+        return context?.let { BottomSheetDialog(it) } ?: super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,7 +1,6 @@
 package com.dq.xqax.widget
 
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
@@ -135,7 +134,7 @@ class UpdateDialogFragment : DialogFragment,DialogInterface.OnKeyListener{
                         if (isAdded) dismiss()
                     }
                 })
-        DownloadManager.getInstance(activity as Context?).setApkName("小仟安行.apk")
+        DownloadManager.getInstance(activity).setApkName("小仟安行.apk")
             .setApkUrl(apkUrl)
             .setSmallIcon(R.mipmap.ic_logo)
             .setShowNewerToast(true)

@@ -18,7 +18,7 @@ class DeviceConfigViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Requires "imei" to be stored as a String first; a missing or non-String value makes
             // this cast throw.
-            val imei = DataStoreUtil.getString("imei") as String
+            val imei = DataStoreUtil.getString("imei")
             val request = DeviceResolutionRequest(imei, resolutionType)
             // Results come back on the main thread because the callbacks show toasts.
             repository.setDeviceResolution(request)
@@ -42,7 +42,7 @@ class DeviceConfigViewModel : BaseViewModel() {
 
     fun getDeviceConfig() {
         viewModelScope.launch {
-            repository.getDeviceConfig(DataStoreUtil.getString("imei") as String)
+            repository.getDeviceConfig(DataStoreUtil.getString("imei"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -58,7 +58,7 @@ class DeviceConfigViewModel : BaseViewModel() {
     fun rebootDevice() {
         // Success toast means the reboot request was accepted, not that the device has restarted.
         viewModelScope.launch {
-            repository.rebootDevice(DataStoreUtil.getString("imei") as String)
+            repository.rebootDevice(DataStoreUtil.getString("imei"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -73,7 +73,7 @@ class DeviceConfigViewModel : BaseViewModel() {
 
     fun formatSDCard() {
         viewModelScope.launch {
-            repository.formatSDCard(DataStoreUtil.getString("imei") as String)
+            repository.formatSDCard(DataStoreUtil.getString("imei"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

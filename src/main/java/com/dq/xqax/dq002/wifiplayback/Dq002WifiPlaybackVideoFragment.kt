@@ -45,11 +45,11 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
 
     private fun setupListener() {
 
-        // Refresh starts again from page 1 and empties the last loaded page when it is mutable; the
+        // Refresh starts again from page 1 and empties the last loaded page; the
         // adapter keeps its own copy, so the next result replaces the shown list instead of being
         // appended.
         binding.refreshLayout.setOnRefreshListener {
-            (viewModel.wifiDataList.value as? MutableList)?.clear()
+            viewModel.wifiDataList.value?.clear()
             viewModel.isRefresh = true
             viewModel.dataSize = 0
             viewModel.currentPage = 1
