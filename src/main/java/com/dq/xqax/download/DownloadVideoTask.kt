@@ -92,8 +92,7 @@ class DownloadVideoTask constructor(private val url: String, private var mContex
      */
     private fun getVideoFromServer() {
         try {
-            val url0 = URL(url)
-            val connection = url0.openConnection() as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 10000
             // Is -1 when the server sends no length, so totalSize can report -1.
             val contentLength: Int = connection.contentLength

@@ -36,7 +36,7 @@ object CrashUtil  {
             CrashReport.putUserData(application, "deviceName", DataStoreUtil.getString("device_name"))
             CrashReport.putUserData(application, "正式环境", isTest.toString())
             CrashReport.setUserId(userId);
-            CrashReport.setUserSceneTag(application, tag.toInt());
+            CrashReport.setUserSceneTag(application, tag);
             CrashReport.postCatchedException(throwable)
         }
     }

@@ -15,10 +15,9 @@ class UpdateInformationViewModel : BaseViewModel() {
         showLoading.value = true
         add( repository.uploadImage(part).observeOn(AndroidSchedulers.mainThread()).subscribe({
             showLoading.value = false
-            val aa = userInfo.value
             // If userInfo holds no value, this stays null and the profile update below is skipped;
             // otherwise only the avatar changes.
-            userInfo.value =aa?.copy(headPortrait = it)
+            userInfo.value =userInfo.value?.copy(headPortrait = it)
             userInfo.value?.let {
                 uploadUserInfo(it)
             }

@@ -124,9 +124,8 @@ class VideoPlaybackViewModel : BaseViewModel() {
                 endDate = (endTime / 1000).toString()
             }
             repository.searVideo(params).observeOn(AndroidSchedulers.mainThread()).subscribe({ itResultBean ->
-                val lastDate =
+                earliestStartTime =
                     itResultBean.sortedBy { it.convertStartTime() }[0].convertStartTime().toLong()
-                earliestStartTime = lastDate
             }, { // 错误
             }).add(mDisposableList)
         }
