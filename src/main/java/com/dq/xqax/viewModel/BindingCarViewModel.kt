@@ -56,12 +56,12 @@ class BindingCarViewModel : BaseViewModel() {
      * 获取设备
      * 注册信息
      */
-    fun getObtainDeviceRegistrationInformation(imei1: String) {
+    fun getObtainDeviceRegistrationInformation(deviceImei: String) {
         viewModelScope.launch {
             showLoading.value = true
             repository.getObtainDeviceRegistrationInformation(
                 PlusActivatePopRequest(
-                    imei1,
+                    deviceImei,
                     DataStoreUtil.getString("login_token")
                 )
             )
