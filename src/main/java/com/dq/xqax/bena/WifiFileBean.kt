@@ -35,8 +35,7 @@ data class WifiFileBean(
     fun  formatToYm():String{
         try {
             var date = time?.let { Date(it) }
-            val result = TimeUtils.date2String(date, "yyyy-MM-dd")
-            return result
+            return TimeUtils.date2String(date, "yyyy-MM-dd")
         }catch (e:Exception){
             return ""
         }
