@@ -1,7 +1,7 @@
 package com.dq.xqax.bena
 
 /**
- * type and openFlag stay raw strings; PushConfigBeanKt maps them to PushType and Boolean.
+ * type and openFlag stay raw strings; the extensions below map them to PushType and Boolean.
  */
 data class PushConfigBean(
     var id: Int = 0,
@@ -9,3 +9,19 @@ data class PushConfigBean(
     var type:String? = null,
     var openFlag:String? = null,
 )
+
+/**
+ * Any other string, including null, falls back to PZ.
+ */
+fun PushConfigBean.getType(): PushType = when (this.type) {
+        "BY" -> PushType.BY
+        "OTHER" -> PushType.OTHER
+        "PZ" -> PushType.PZ
+        else -> PushType.PZ
+    }
+
+
+/**
+ * True only for exactly "OPEN"; null or other casing gives false.
+ */
+fun PushConfigBean.getOpenFlag(): Boolean =openFlag== "OPEN"
