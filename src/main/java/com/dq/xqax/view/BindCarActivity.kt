@@ -15,6 +15,7 @@ import com.dq.xqax.base.BaseActivity
 import com.dq.xqax.databinding.ActivityBindCarBinding
 import com.dq.xqax.ext.convertToDeviceId
 import com.dq.xqax.util.ClickProxy
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.GlideEngine
 import com.dq.xqax.util.ToastUtil
@@ -343,7 +344,7 @@ class BindCarActivity : BaseActivity() {
                         val bitmap = data.getParcelableExtra<Bitmap?>(DECODED_BITMAP_KEY)
                         // The raw scanned content is reported before it is parsed, so it is
                         // recorded even when it yields no usable ID.
-                        CrashUtil.crashReport(mapOf("扫码信息" to content),"扫码信息", 212476)
+                        CrashUtil.crashReport(mapOf("扫码信息" to content),"扫码信息", Const.tag_scan_result)
                         content?.let {
                             // Contents longer than 15 characters are treated as carrying the ID
                             // after the first "ID=". For example, "...?ID=123456789012345" yields

@@ -20,6 +20,7 @@ import com.dq.xqax.player.PlaybackListener
 import com.dq.xqax.player.PlaybackView
 import com.dq.xqax.util.AudioReader
 import com.dq.xqax.util.ClickProxy
+import com.dq.xqax.util.Const
 import com.dq.xqax.util.CrashUtil
 import com.dq.xqax.util.DataStoreUtil
 import com.dq.xqax.util.G726Util
@@ -142,7 +143,7 @@ class RemotePlaybackActivity : BaseActivity(), PlaybackListener {
                         "endTime" to viewModel.endTime.toString(),
                         "type" to "videPlayback",
                         "videoList" to "isEmpty"
-                    ), "视频回放列表为空", 212503
+                    ), "视频回放列表为空", Const.TAG_VIDEO_PLAYBACK
                 )
                 viewModel.videoState.value = PlaybackView.State.ERROR
                 binding.playerView.errorMessage = "没有可以回放的视频"
