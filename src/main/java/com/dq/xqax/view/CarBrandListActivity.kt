@@ -38,14 +38,14 @@ class CarBrandListActivity : BaseActivity() {
             if (show) showLoading() else hideLoading()
         }
         viewModel.brandListData.observe(this) { brandListBeans ->
-            val bookListDetailBeans = brandListBeans.map { carLevelListBean ->
+            val bookListDetailBeans = brandListBeans.map { brandListBean ->
                 BooKListDetailBean().apply {
-                    name = carLevelListBean.brandName
-                    icon = carLevelListBean.icon
-                    factoryList = carLevelListBean.factoryList
+                    name = brandListBean.brandName
+                    icon = brandListBean.icon
+                    factoryList = brandListBean.factoryList
                     // The sort letter is the uppercased first character of the brand name's
                     // spelling from CharacterParser. Anything outside A-Z is grouped under "#".
-                    val selling = CharacterParser.getInstance().getSelling(carLevelListBean.brandName)
+                    val selling = CharacterParser.getInstance().getSelling(brandListBean.brandName)
                     val sortString = selling.substring(0, 1).uppercase(Locale.ROOT)
                     if (sortString.matches("[A-Z]".toRegex())) {
                         sortLetters = sortString.uppercase(Locale.ROOT)

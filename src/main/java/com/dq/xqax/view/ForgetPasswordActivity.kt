@@ -141,9 +141,9 @@ class ForgetPasswordActivity : BaseActivity() {
             ToastUtil.toastCenter("密码至少6位")
             return false
         }
-        val secondPwd = binding.etPassword.text.toString()
-        val thirdPwd = binding.confirmPassword.text.toString()
-        if (secondPwd != thirdPwd) {
+        val password = binding.etPassword.text.toString()
+        val confirmPassword = binding.confirmPassword.text.toString()
+        if (password != confirmPassword) {
             ToastUtil.toastCenter("两次输入的密码不一致")
             return false
         }

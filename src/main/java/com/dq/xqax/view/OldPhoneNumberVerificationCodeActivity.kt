@@ -64,9 +64,9 @@ class OldPhoneNumberVerificationCodeActivity : BaseActivity() {
              // Each successful send starts a countdown from 59. The button stays disabled while it
              // ticks, and onFinish restores its label and enables it again.
              job = getVerifyCode(59, lifecycleScope,
-                onTick = { millisUntilFinished ->
+                onTick = { seconds ->
                     binding.tvGetCode.isEnabled = false
-                    binding.tvGetCode.text = "$millisUntilFinished s后获取"
+                    binding.tvGetCode.text = "$seconds s后获取"
                 },
                 onStart = {
                     ToastUtil.toastCenter("验证码获取成功")

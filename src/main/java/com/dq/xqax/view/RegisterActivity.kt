@@ -56,8 +56,8 @@ class RegisterActivity : BaseActivity() {
             getVerifyCode(
                 59,
                 lifecycleScope,
-                onTick = { temp ->
-                    binding.verifyCodeTv.text = "${temp}s后重新获取"
+                onTick = { seconds ->
+                    binding.verifyCodeTv.text = "${seconds}s后重新获取"
                 },
                 onStart = {
                     binding.verifyCodeTv.isEnabled = false
