@@ -99,7 +99,7 @@ class CarTrackActivity : BaseActivity() {
 
         adapter.addChildItemClick(object :CarTrackListAdapter.OnChildItemClick{
             override fun onChildItemClick(position: Int) {
-                with(adapter.data[position] as CarTrackBean){
+                with(adapter.data[position]){
                     navigatorTo(this@CarTrackActivity, CarTrackItemActivity::class.java, mapOf(
                         "id" to id,
                         "start_date" to formatToHm(startDate),

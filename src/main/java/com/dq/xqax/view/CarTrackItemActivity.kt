@@ -443,8 +443,7 @@ class CarTrackItemActivity : BaseActivity() {
         val radio = Math.atan(slope)
         // Rotation 0 points up and -90 points right. A slope of 1 heading up and right gives atan
         // 45°, so the result is -45.
-        val angle = 180 * (radio / Math.PI) + deltAngle - 90
-        return angle
+        return 180 * (radio / Math.PI) + deltAngle - 90
     }
 
     /**

@@ -43,9 +43,8 @@ class UserInformationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = ActivityUserInformationBinding.inflate(layoutInflater)
-        binding = view
-        setContentView(view.root)
+        binding = ActivityUserInformationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.layoutHead.titleText.text = "个人信息"
         initListener()
         intent?.let {
