@@ -27,7 +27,7 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
      */
     private val binding get() = _binding!!
     private lateinit var adapter: Dq003WifiPlaybackPhotoListAdapter
-    private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
+    private val viewModel: Dq003WifiPlaybackViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

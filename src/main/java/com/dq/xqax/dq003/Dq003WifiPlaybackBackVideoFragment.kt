@@ -22,7 +22,7 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
+    private val viewModel: Dq003WifiPlaybackViewModel by viewModels()
     private lateinit var adapter: Dq003WifiPlaybackListAdapter
 
     companion object {

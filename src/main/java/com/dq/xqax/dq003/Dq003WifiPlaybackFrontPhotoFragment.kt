@@ -21,7 +21,7 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
     private val binding get() = _binding!!
     private lateinit var adapter: Dq003WifiPlaybackPhotoListAdapter
 
-    private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
+    private val viewModel: Dq003WifiPlaybackViewModel by viewModels()
 
     companion object {
         fun newInstance(): Dq003WifiPlaybackFrontPhotoFragment {

@@ -26,7 +26,7 @@ class Dq003WifiPlaybackFrontVideoFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private lateinit var adapter: Dq003WifiPlaybackListAdapter
-    private val viewModel: Dq003WifiPlaybackVideoViewModel by viewModels()
+    private val viewModel: Dq003WifiPlaybackViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,8 +26,8 @@ class Dq003WifiPlaybackListInnerAdapter :
         // Tapping the play icon passes liveUrl on. A null liveUrl or unset callback makes the tap
         // do nothing.
         holder.getView<ImageView>(R.id.img_play).setOnClickListener {
-            item.liveUrl?.let { it1 ->
-                onItemClick?.onClick(it1)
+            item.liveUrl?.let { url ->
+                onItemClick?.onClick(url)
             }
         }
     }

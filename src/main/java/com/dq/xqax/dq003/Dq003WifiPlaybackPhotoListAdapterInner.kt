@@ -23,8 +23,8 @@ class Dq003WifiPlaybackPhotoListAdapterInner :
         // A tap passes thumbUrl and the tapped cover. The cast holds because the listener sits on
         // an ImageView. A null thumbUrl or unset callback ignores the tap.
         holder.getView<ImageView>(R.id.image_cover).setOnClickListener {
-            item.ThumbUrl?.let { it1 ->
-                onItemClick?.onClick(it1, it as ImageView)
+            item.ThumbUrl?.let { thumbUrl ->
+                onItemClick?.onClick(thumbUrl, it as ImageView)
             }
         }
     }

@@ -17,12 +17,12 @@ class NewWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        val l2 = listener ?: return
+        val scrollListener = listener ?: return
         val contentHeight = contentHeight * scale
         when {
-            contentHeight - (height + webScrollY) <= 1 -> l2.onPageEnd(l, t, oldl, oldt)
-            webScrollY == 0 -> l2.onPageTop(l, t, oldl, oldt)
-            else -> l2.onScrollChanged(l, t, oldl, oldt)
+            contentHeight - (height + webScrollY) <= 1 -> scrollListener.onPageEnd(l, t, oldl, oldt)
+            webScrollY == 0 -> scrollListener.onPageTop(l, t, oldl, oldt)
+            else -> scrollListener.onScrollChanged(l, t, oldl, oldt)
         }
     }
 

@@ -3,7 +3,7 @@ package com.dq.xqax.wifi
 import android.os.Looper
 import com.dq.xqax.Stands
 import com.dq.xqax.bena.WifiPlaybackDetailBean
-import com.dq.xqax.dq003.Dq003WifiPlaybackVideoViewModel
+import com.dq.xqax.dq003.Dq003WifiPlaybackViewModel
 import com.dq.xqax.viewModel.WifiPlaybackViewModel
 import com.dq.xqax.wifi.WifiSupport.record
 import com.dq.xqax.Screen.settle
@@ -61,7 +61,7 @@ class WifiRulesTest {
     fun aPageIsSortedNewestFirstAndGroupedByDayWithUndatedItemsLast() {
         fun item(begin: String?) = WifiPlaybackDetailBean(begin, null, null, null, null, null, null, null, begin,
             null, null, null, null)
-        val model = Dq003WifiPlaybackVideoViewModel()
+        val model = Dq003WifiPlaybackViewModel()
 
         model.formatData(mutableListOf(item("2026-12-14 09:00:00"), item(null), item("2026-12-15 18:00:00"),
             item("2026-12-14 23:59:59"), item("2026-12-15 00:00:00")))

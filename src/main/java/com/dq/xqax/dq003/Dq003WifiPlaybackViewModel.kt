@@ -11,7 +11,7 @@ import com.dq.xqax.util.DataStoreUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
-class Dq003WifiPlaybackVideoViewModel : BaseViewModel() {
+class Dq003WifiPlaybackViewModel : BaseViewModel() {
     var dataSize = 0                                    // 返回的数据大小
     var pageSize = 30                                   // 页的大小
     var isRefresh = true                                // 是否刷新
@@ -91,30 +91,30 @@ class Dq003WifiPlaybackVideoViewModel : BaseViewModel() {
         // Groups consecutive beans with the same dayTitle, and each map holds one key. E.g. titles
         // A, A, B, A give [{A:[1,2]}, {B:[3]}, {A:[4]}]. Null or empty input gives an empty list.
         val mapList = arrayListOf<Map<String, MutableList<WifiPlaybackDetailBean>>>()
-        var bean11List: ArrayList<WifiPlaybackDetailBean>? = null
+        var beanList: ArrayList<WifiPlaybackDetailBean>? = null
         var map: MutableMap<String, MutableList<WifiPlaybackDetailBean>>? = null
 
         var day = ""
         beans?.forEach { bean ->
             if (bean.dayTitle == day) {
-                bean11List?.add(bean)
+                beanList?.add(bean)
             } else {
-                if (map != null && bean11List != null) {
-                    map!![day] = bean11List!!
+                if (map != null && beanList != null) {
+                    map!![day] = beanList!!
                     mapList.add(map!!)
                 }
 
-                bean11List = arrayListOf()
+                beanList = arrayListOf()
                 map = mutableMapOf()
 
-                bean11List!!.add(bean)
+                beanList!!.add(bean)
                 day = bean.dayTitle ?: ""
             }
         }
 
         // Adds the last group, which the loop never adds.
-        if (map != null && bean11List != null) {
-            map!![day] = bean11List!!
+        if (map != null && beanList != null) {
+            map!![day] = beanList!!
             mapList.add(map!!)
         }
 
