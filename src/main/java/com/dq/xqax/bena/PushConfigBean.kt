@@ -1,3 +1,5 @@
+@file:JvmName("PushConfigBeanKt")
+
 package com.dq.xqax.bena
 
 /**
