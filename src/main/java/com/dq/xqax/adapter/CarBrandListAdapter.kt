@@ -9,22 +9,19 @@ import com.dq.xqax.bena.BooKListDetailBean
 class CarBrandListAdapter  : BaseQuickAdapter<BooKListDetailBean, BaseViewHolder>(R.layout.item_car_brand_list) {
 
     var titlePosition: MutableMap<String?, Int> = mutableMapOf()
-    private var preItemTitle: String? = null
 
     /**
      * Expects items sorted by sortLetters. A letter header is shown only when it differs from the
      * letter of the item before it in the list, in whatever order rows are bound.
      */
     override fun convert(holder: BaseViewHolder, item: BooKListDetailBean) {
-        preItemTitle = data.getOrNull(getItemPosition(item) - 1)?.sortLetters
+        val preItemTitle = data.getOrNull(getItemPosition(item) - 1)?.sortLetters
         if (item.sortLetters == preItemTitle) {
             holder.setVisible(R.id.catalog, false)
         } else {
             //显示标题
             holder.setVisible(R.id.catalog, true)
             holder.setText(R.id.catalog, item.sortLetters)
-            //修改上一标题名
-            preItemTitle = item.sortLetters
             // Records the position where each letter's header appears.
             titlePosition[item.sortLetters] = getItemPosition(item)
         }

@@ -46,14 +46,13 @@ class Dq003WifiPlaybackBackPhotoFragment: BaseFragment() {
 
     private fun setupListener() {
         binding.refreshLayout.setOnRefreshListener {
-            // Refresh restarts from page 1 with an empty list and forgets shown dates. The adapter
-            // keeps its own copy of the rows.
+            // Refresh restarts from page 1 with an empty list. The adapter keeps its own copy of
+            // the rows.
             viewModel.wifiDataList.value?.clear()
             viewModel.dataSize = 0
             viewModel.currentPage = 1
             viewModel.isRefresh = true
             viewModel.getData(1)
-            adapter.clearTitle()
         }
         binding.refreshLayout.setOnLoadMoreListener {
             viewModel.isRefresh = false

@@ -58,7 +58,6 @@ class Dq003WifiPlaybackBackVideoFragment : BaseFragment() {
             viewModel.dataSize = 0
             viewModel.currentPage = 1
             viewModel.getData(1)
-            adapter.clearTitle()
         }
         //上啦加载
         binding.refreshLayout.setOnLoadMoreListener {

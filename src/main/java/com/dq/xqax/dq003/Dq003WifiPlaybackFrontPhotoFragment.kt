@@ -55,7 +55,6 @@ class Dq003WifiPlaybackFrontPhotoFragment : BaseFragment() {
             viewModel.currentPage = 1
             viewModel.isRefresh = true
             viewModel.getData(0)
-            adapter.clearTitle()
         }
         //上啦加载
         binding.refreshLayout.setOnLoadMoreListener {

@@ -52,9 +52,6 @@ class Dq003WifiPlaybackFrontVideoFragment : BaseFragment() {
             viewModel.dataSize = 0
             viewModel.currentPage = 1
             viewModel.getData(0)
-            // Forgets the dates already headed, so the first row of each date shows its header
-            // again when the list is rebuilt.
-            adapter.clearTitle()
         }
 
         // isRefresh false sends the next page's result to addData below, not to a full replace.

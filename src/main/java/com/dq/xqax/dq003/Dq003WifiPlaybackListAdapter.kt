@@ -15,7 +15,6 @@ class Dq003WifiPlaybackListAdapter :
     BaseQuickAdapter<Map<String, MutableList<WifiPlaybackDetailBean>>, BaseViewHolder>(R.layout.item_wifi_playback_video_list) {
 
     var onItemClick: Dq003WifiPlaybackListInnerAdapter.OnItemClick? = null
-    private val dateText = ArrayList<String>()
     override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
         // first() throws on an empty map, so every item needs at least one key.
         val dateKey = item.keys.first()
@@ -26,7 +25,6 @@ class Dq003WifiPlaybackListAdapter :
         if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == dateKey) {
             holder.setGone(R.id.tv_date, true)
         } else {
-            dateText.add(dateKey)
             holder.setText(R.id.tv_date, dateKey)
         }
         val innerRecycler = holder.getView<RecyclerView>(R.id.recycler_inner)
@@ -41,9 +39,5 @@ class Dq003WifiPlaybackListAdapter :
         innerRecycler.adapter = adapter
 
         adapter.setNewInstance(item[dateKey])
-    }
-
-    fun clearTitle() {
-        dateText.clear()
     }
 }

@@ -16,7 +16,6 @@ class Dq003WifiPlaybackPhotoListAdapter :
     ){
 
     var onItemClick: Dq003WifiPlaybackPhotoListAdapterInner.OnItemClick? = null
-    private val  dateText :ArrayList<String> = arrayListOf()
 
     /**
      * A date header shows only on the first row of that date, not on a row under the same date as
@@ -28,7 +27,6 @@ class Dq003WifiPlaybackPhotoListAdapter :
         if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == date){
             holder.setGone(R.id.tv_date, true)
         } else{
-            dateText.add(date)
             holder.setText(R.id.tv_date, date)
         }
 
@@ -39,12 +37,5 @@ class Dq003WifiPlaybackPhotoListAdapter :
         onItemClick?.let {  innerAdapter.addOnItemClick(it) }
         recyclerView.adapter = innerAdapter
         innerAdapter.setNewInstance(item[date])
-    }
-
-    /**
-     * Forgets the dates bound so far; called before reloading.
-     */
-    fun clearTitle(){
-        dateText.clear()
     }
 }

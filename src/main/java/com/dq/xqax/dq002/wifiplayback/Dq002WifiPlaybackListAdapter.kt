@@ -11,8 +11,6 @@ class Dq002WifiPlaybackListAdapter : BaseQuickAdapter<Map<String, MutableList<Wi
 
     var onItemClick: Dq002WifiPlaybackListInnerAdapter.OnItemClick? = null
 
-    private val dateText = mutableListOf<String>()
-
     override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
         // Only the first key is read as the date. An empty map throws NoSuchElementException.
         val key = item.keys.first()
@@ -23,7 +21,6 @@ class Dq002WifiPlaybackListAdapter : BaseQuickAdapter<Map<String, MutableList<Wi
         if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == key) {
             holder.setGone(R.id.tv_date, true)
         } else {
-            dateText.add(key)
             holder.setText(R.id.tv_date, key)
         }
 
@@ -38,9 +35,5 @@ class Dq002WifiPlaybackListAdapter : BaseQuickAdapter<Map<String, MutableList<Wi
         recyclerView.adapter = adapter
 
         adapter.setNewInstance(item[key])
-    }
-
-    fun clearTitle() {
-        dateText.clear()
     }
 }

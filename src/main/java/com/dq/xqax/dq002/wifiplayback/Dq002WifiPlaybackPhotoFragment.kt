@@ -38,15 +38,13 @@ class Dq002WifiPlaybackPhotoFragment : BaseFragment() {
     }
 
     private fun setupListener() {
-        // Refresh goes back to page 1 with dataSize 0. It also clears the adapter's date record,
-        // so the first row of each date shows its header again.
+        // Refresh goes back to page 1 with dataSize 0.
         binding.refreshLayout.setOnRefreshListener {
             viewModel.wifiDataList.value?.clear()
             viewModel.dataSize = 0
             viewModel.currentPage = 1
             viewModel.isRefresh = true
             viewModel.getData()
-            adapter.clearTitle()
         }
 
         // Load-more asks for the next page. Setting isRefresh to false makes the observers append

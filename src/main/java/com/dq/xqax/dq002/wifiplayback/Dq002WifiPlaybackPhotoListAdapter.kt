@@ -11,7 +11,6 @@ class Dq002WifiPlaybackPhotoListAdapter : BaseQuickAdapter<Map<String, MutableLi
 
     var onItemClick: Dq002WifiPlaybackPhotoListAdapterInner.OnItemClick? = null
 
-    private val dateText = mutableListOf<String>()
 
     override fun convert(holder: BaseViewHolder, item: Map<String, MutableList<WifiPlaybackDetailBean>>) {
         // Only the first key is read as the date. An empty map throws NoSuchElementException.
@@ -22,7 +21,6 @@ class Dq002WifiPlaybackPhotoListAdapter : BaseQuickAdapter<Map<String, MutableLi
         if (data.getOrNull(getItemPosition(item) - 1)?.keys?.first() == key) {
             holder.setGone(R.id.tv_date, true)
         } else {
-            dateText.add(key)
             holder.setText(R.id.tv_date, key)
         }
         // key就是日期
@@ -38,10 +36,6 @@ class Dq002WifiPlaybackPhotoListAdapter : BaseQuickAdapter<Map<String, MutableLi
         recyclerView.adapter = innerAdapter
 
         innerAdapter.setNewInstance(item[key])
-    }
-
-    fun clearTitle() {
-        dateText.clear()
     }
 
 }

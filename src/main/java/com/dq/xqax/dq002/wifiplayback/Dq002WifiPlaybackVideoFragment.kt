@@ -54,8 +54,6 @@ class Dq002WifiPlaybackVideoFragment : BaseFragment() {
             viewModel.dataSize = 0
             viewModel.currentPage = 1
             viewModel.getData()
-            //清除标题
-            adapter.clearTitle()
         }
         binding.refreshLayout.setOnLoadMoreListener {
             viewModel.isRefresh = false
